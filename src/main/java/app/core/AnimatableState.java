@@ -1,0 +1,92 @@
+package app.core;
+
+/**
+ * Animated value with per-component bounds. animateTo runs through the state's MutatorLock.
+ */
+public final class AnimatableState {
+    public Object cachedValue;
+    public final VectorConverter animationSpec;
+    public final MutatorLock mutatorMutex;
+    public final ValueCell isRunning;
+    public final ValueCell currentValue;
+    public final AnimVector minBound;
+    public final AnimVector maxBound;
+
+    public final AnimationProgress targetValue;
+    public final AnimVector startCoerced;
+    public final AnimVector endCoerced;
+
+    public AnimatableState(Comparable initialValue, VectorConverter converter, Float threshold, int flags) {
+        // When bit 4 of flags is set, the threshold is dropped.
+        Float threshold2 = (flags & 4) != 0 ? null : threshold;
+        this.animationSpec = converter;
+        this.targetValue = new AnimationProgress(converter, initialValue, null, Long.MIN_VALUE, Long.MIN_VALUE, false);
+        this.isRunning = StateFactory.create(Boolean.FALSE);
+        this.currentValue = StateFactory.create(initialValue);
+        this.mutatorMutex = new MutatorLock();
+        new FloatHolder(threshold2);
+        AnimVector vector = this.targetValue.vector;
+        boolean single = vector instanceof SingleVector;
+        // Bounds are chosen by vector arity: single, pair, triple, otherwise quad.
+        this.minBound = single ? VectorBounds.MIN_SINGLE : vector instanceof PairVector ? VectorBounds.MIN_PAIR : vector instanceof TripleVector ? VectorBounds.MIN_TRIPLE : VectorBounds.MIN_QUAD;
+        this.maxBound = single ? VectorBounds.MAX_SINGLE : vector instanceof PairVector ? VectorBounds.MAX_PAIR : vector instanceof TripleVector ? VectorBounds.MAX_TRIPLE : VectorBounds.MAX_QUAD;
+        this.startCoerced = this.minBound;
+        this.endCoerced = this.maxBound;
+    }
+
+    /**
+     * Returns obj unchanged while the coerce bounds equal the full bounds. Otherwise each
+     * component is clamped, for example 1.5 in [0,1] becomes 1 and -0.2 becomes 0. The value is
+     * converted back only if something changed.
+     */
+    public static final Object access$coerceValue(AnimatableState animatableState, Object obj) {
+        AnimVector lower = animatableState.startCoerced;
+        boolean sameLower = Checks.areEqual(lower, animatableState.minBound);
+        AnimVector upper = animatableState.endCoerced;
+        if (sameLower && Checks.areEqual(upper, animatableState.maxBound)) {
+            return obj;
+        }
+        VectorConverter converter = animatableState.animationSpec;
+        AnimVector vector = (AnimVector) ((FunctionOne) (FunctionType) converter.toVector).invoke(obj);
+        int size = vector.size();
+        boolean z = false;
+        for (int i = 0; i < size; i++) {
+            if (vector.get(i) < lower.get(i) || vector.get(i) > upper.get(i)) {
+                float a = vector.get(i);
+                float a2 = lower.get(i);
+                float a3 = upper.get(i);
+                // A range whose minimum exceeds its maximum throws instead of clamping.
+                if (a2 > a3) {
+                    throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + a3
+                            + " is less than minimum " + a2 + ".");
+                }
+                if (a >= a2) {
+                    a2 = a > a3 ? a3 : a;
+                }
+                vector.set(i, a2);
+                z = true;
+            }
+        }
+        return z ? ((FunctionOne) (FunctionType) converter.fromVector).invoke(vector) : obj;
+    }
+
+    public static Object animateTo(AnimatableState animatableState, Comparable target, AnimationCurve curve, Resumable continuation) {
+        // The stored vector is converted to a value, then back to a vector, to seed the animation.
+        Object velocity = ((FunctionOne) (FunctionType) animatableState.animationSpec.fromVector).invoke(animatableState.targetValue.vector);
+        Object current = animatableState.getValue();
+        VectorConverter converter = animatableState.animationSpec;
+        TargetedAnimation animation = new TargetedAnimation(curve, converter, current, target, (AnimVector) ((FunctionOne) (FunctionType) converter.toVector).invoke(velocity));
+        long frameTime = animatableState.targetValue.frameTime;
+        AnimationRunner runner = new AnimationRunner(animatableState, velocity, animation, frameTime, null, null);
+        MutatorLock lock = animatableState.mutatorMutex;
+        lock.getClass();
+        return Scopes.runScoped(new MutateBlock(1, lock, runner, null), continuation);
+    }
+
+    /**
+     * Read from targetValue's state, not from currentValue.
+     */
+    public final Object getValue() {
+        return this.targetValue.valueState.getValue();
+    }
+}

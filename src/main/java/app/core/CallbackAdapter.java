@@ -1,0 +1,263 @@
+/*
+ * Adapts one stored target object to many callback interfaces. Most methods cast target to the one
+ * type they need and delegate to it. kind is consulted only by onImageAvailable,
+ * onFileChooserResult and attachCompleter, where it selects the target type and behavior. A kind
+ * paired with the wrong target type fails with ClassCastException.
+ */
+package app.core;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import com.capacitorjs.plugins.splashscreen.SplashScreen;
+import com.capacitorjs.plugins.statusbar.StatusBar;
+import com.capacitorjs.plugins.statusbar.StatusBarInfo;
+import com.capacitorjs.plugins.statusbar.StatusBarPlugin;
+import com.outsystems.plugins.inappbrowser.osinappbrowserlib.views.OSIABWebViewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
+
+public final class CallbackAdapter implements ImageListener, EventSink, SurfaceListener, ProxyCallback, ResultHandler, ErrorHandler, ChangeHandler, ValueHandler, StateHandler, FailureHandler, StatusBar.ChangeListener,
+        EventListener.Factory {
+    public final int kind;
+
+    public final Object target;
+
+    /**
+     * Fixes kind at 15 and stores the function, which must be a LambdaBase for the cast to
+     * succeed.
+     */
+    public CallbackAdapter(BinaryFunction function) {
+        kind = 15;
+        this.target = (LambdaBase) function;
+    }
+
+    @Override
+    public ResultValue apply(Object obj) {
+        return (ResultValue) ((Modifier) this.target).invoke(obj);
+    }
+
+    public CallbackAdapter(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public Object transform(Object obj) {
+        return (MappedValue) ((Modifier) this.target).invoke(obj);
+    }
+
+    @Override
+    public void onImageAvailable(ImageSource imageSource) {
+        // Kind 4 discards any acquired image, kind 8 counts a pending image and then enqueues the
+        // source, and every other kind forwards the acquired frame to the sink.
+        try {
+            int i = this.kind;
+            Object obj = this.target;
+            switch (i) {
+                case 4:
+                    CaptureNode captureNode = (CaptureNode) obj;
+                    captureNode.getClass();
+                    try {
+                        AutoCloseable closeable = imageSource.acquire();
+                        if (closeable != null) {
+                            ThreadChecks.check();
+                            Trace.debug("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + closeable);
+                            closeable.close();
+                        }
+                    } catch (IllegalStateException unused) {
+                        // no image could be acquired, so there is nothing to discard
+                    }
+                    break;
+                case 8:
+                    ZslBuffer zslBuffer = (ZslBuffer) obj;
+                    // The pending count is raised under the lock before the enqueue.
+                    synchronized (zslBuffer.lock) {
+                        zslBuffer.pendingCount++;
+                    }
+                    zslBuffer.enqueue(imageSource);
+                    break;
+                default:
+                    ZslControl zslControl = (ZslControl) obj;
+                    zslControl.getClass();
+                    try {
+                        Frame frameAcquire = imageSource.acquire();
+                        if (frameAcquire != null) {
+                            zslControl.sink.accept(frameAcquire);
+                        }
+                    } catch (IllegalStateException e) {
+                        // A failed acquire is only logged, and no frame reaches the sink.
+                        Trace.error("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                    }
+                    break;
+            }
+        } catch (Throwable th) {
+            // Rethrows any throwable unchanged, including checked ones from close, without
+            // declaring them.
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    @Override
+    public boolean isSplashVisible() {
+        return SplashScreen.i((SplashScreen) this.target);
+    }
+
+    @Override
+    public void onResult(ResultRecord resultRecord) {
+        ((ResultHandler) this.target).onResult(resultRecord);
+    }
+
+    @Override
+    public EventListener create(Call call) {
+        return Util.a((EventListener) this.target, call);
+    }
+
+    /**
+     * Replaces the shared list with a copy that lacks the first element equal to target; later
+     * equal elements are kept. The swap happens under LOCK, so anyone still holding the old list
+     * sees it unchanged.
+     */
+    public void removeListener() {
+        LambdaBase target = (LambdaBase) this.target;
+        synchronized (ListenerRegistry.LOCK) {
+            Iterable copyOnWriteArrayList = (List) ListenerRegistry.listeners;
+            Intrinsics.checkNotNullParameter(copyOnWriteArrayList, "<this>");
+            ArrayList arrayList = new ArrayList(Collections2.sizeOf(copyOnWriteArrayList));
+            boolean z = false;
+            for (Object obj : copyOnWriteArrayList) {
+                boolean z2 = true;
+                if (!z && Intrinsics.areEqual(obj, target)) {
+                    z2 = false;
+                    z = true;
+                }
+                if (z2) {
+                    arrayList.add(obj);
+                }
+            }
+            ListenerRegistry.listeners = arrayList;
+        }
+    }
+
+    @Override
+    public void dispatch(Object obj) {
+        ((Modifier) this.target).invoke(obj);
+    }
+
+    @Override
+    public void onFileChooserResult(Object value) {
+        Object obj = this.target;
+        // Kind 0 forwards the value to whatever function the state currently holds. Other kinds
+        // complete the activity's pending file chooser.
+        switch (this.kind) {
+            case 0:
+                ((FunctionOne) ((MutableState) obj).getValue()).invoke(value);
+                return;
+            default:
+                FileChooserResult result = (FileChooserResult) value;
+                List list = OSIABWebViewActivity.m0;
+                OSIABWebViewActivity oSIABWebViewActivity = (OSIABWebViewActivity) obj;
+                Intrinsics.checkNotNullParameter(oSIABWebViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                int resultCode = result.resultCode;
+                Uri[] uriArr = null;
+
+                // Only a result code of -1 yields URIs; any other code delivers null. Intent data
+                // takes priority, then e0 when its file d0 is non-empty, then g0 when f0 is
+                // non-empty.
+                if (resultCode == -1) {
+                    Intent intent = result.data;
+                    if ((intent == null ? null : intent.getData()) != null) {
+                        uriArr = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+                    } else {
+                        File file = oSIABWebViewActivity.d0;
+                        if (oSIABWebViewActivity.e0 != null && file != null && file.length() > 0) {
+                            uriArr = new Uri[]{oSIABWebViewActivity.e0};
+                        }
+                        else {
+                            File file2 = oSIABWebViewActivity.f0;
+                            if (oSIABWebViewActivity.g0 != null && file2 != null && file2.length() > 0) {
+                                uriArr = new Uri[]{oSIABWebViewActivity.g0};
+                            }
+                        }
+                    }
+                }
+                ValueCallback valueCallback = oSIABWebViewActivity.h0;
+                if (valueCallback != null) {
+                    valueCallback.onReceiveValue(uriArr);
+                }
+                // The callback and pending captures are cleared after delivery, so each request is
+                // answered at most once.
+                oSIABWebViewActivity.h0 = null;
+                oSIABWebViewActivity.d0 = null;
+                oSIABWebViewActivity.e0 = null;
+                oSIABWebViewActivity.f0 = null;
+                oSIABWebViewActivity.g0 = null;
+                return;
+        }
+    }
+
+    @Override
+    public void onChange(String str, StatusBarInfo statusBarInfo) {
+        StatusBarPlugin.h((StatusBarPlugin) this.target, str, statusBarInfo);
+    }
+
+    /**
+     * Stores the completer where the target expects it and returns a descriptive tag string. Kind
+     * 1 instead hands the completer to a SessionTask on the updater's executor.
+     */
+    @Override
+    public Object attachCompleter(Completer completer) {
+        switch (this.kind) {
+            case 1:
+                SessionUpdater sessionUpdater = (SessionUpdater) this.target;
+                sessionUpdater.getClass();
+                sessionUpdater.executor.execute(new SessionTask(5, sessionUpdater, completer));
+                return "updateSessionConfigAsync";
+            case 14:
+                CompleteListenerHolder completeListenerHolder = (CompleteListenerHolder) this.target;
+                completeListenerHolder.listener = completer;
+                return "RequestCompleteListener[" + completeListenerHolder + "]";
+            case 18:
+                SettableHolder settableHolder = (SettableHolder) this.target;
+                settableHolder.future = completer;
+                return "SettableFuture hashCode: " + settableHolder.hashCode();
+            case 19:
+                ((SurfaceOutput) this.target).closeFuture = completer;
+                return "SurfaceOutputImpl close future complete";
+            default:
+                ((TextureHolder) this.target).frameFuture.set(completer);
+                return "textureViewImpl_waitForNextFrame";
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        FailureCallback failureCallback = (FailureCallback) this.target;
+        String message = exc.getMessage();
+        // A null message is not logged, but the failure callback runs either way.
+        if (message != null) {
+            Log.e("OSBARCMLKitHelper", message);
+        }
+        failureCallback.invoke();
+    }
+
+    @Override
+    public void onEvent(Object obj) {
+        ((EventDispatcher) this.target).handle(obj);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        throw (T) th;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class ChainedFailingHandler implements BiCallback {
+
+    public static final ChainedFailingHandler INSTANCE = new ChainedFailingHandler();
+
+    static {
+        Registry.register(TypeChains.ofType(ChainTarget.class,
+                TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, new ChainStep(1)), 2)));
+    }
+
+    public ChainedFailingHandler() {
+    }
+
+    @Override
+    public final void accept(Object first, Object second) {
+        throw CommonUtils.toFailure(first);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import android.view.Window;
+
+/**
+ * A cutout policy that forces the content to draw inside the cutout areas on all edges.
+ */
+public final class CutoutModeShortEdges extends CutoutPolicy {
+    @Override
+    public void applyCutoutMode(Window window) {
+        Intrinsics.checkNotNullParameter(window, "window");
+
+        // Writes the mode straight into the attribute object the window returns.
+        window.getAttributes().layoutInDisplayCutoutMode = 3;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class DeepNestedFailingHandler implements BiCallback {
+    public static final DeepNestedFailingHandler INSTANCE = new DeepNestedFailingHandler();
+
+    static {
+        Registry.register(TypeChains.ofType(ChainTarget.class,
+                TypeChains.atLevel(TypeChains.ofType(ChainTarget.class,
+                        TypeChains.atLevel(TypeChains.ofType(ChainTarget.class,
+                                TypeChains.atLevel(TypeChains.ofType(ChainTarget.class,
+                                        TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, new ChainStep(1)), 2)), 3)), 4)), 5)));
+    }
+
+    public DeepNestedFailingHandler() {
+    }
+
+    @Override
+    public final void accept(Object first, Object second) {
+        throw CommonUtils.toFailure(first);
+    }
+}

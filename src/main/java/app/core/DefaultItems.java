@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class DefaultItems {
+    public static final Descriptor[] ITEMS = {Descriptors.FIRST, Descriptors.SECOND};
+}

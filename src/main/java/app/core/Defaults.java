@@ -1,0 +1,13 @@
+/*
+ * Holds the shared default Spec, assigned once at class initialization.
+ */
+package app.core;
+
+public abstract class Defaults {
+    public static final Spec defaultSpec;
+
+    static {
+        defaultSpec = Spec.DEFAULT;
+        int i = Versions.VERSION;
+    }
+}

@@ -1,0 +1,199 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.util.Log;
+import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.core.content.FileProvider;
+
+import com.outsystems.plugins.inappbrowser.osinappbrowserlib.views.OSIABWebViewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class FileChooserClient extends WebChromeClient {
+
+
+    public final OSIABWebViewActivity activity;
+
+    public String acceptTypes = "";
+    public boolean captureEnabled;
+
+     public FileChooserClient(OSIABWebViewActivity oSIABWebViewActivity) {
+
+        this.activity = oSIABWebViewActivity;
+
+    }
+
+    public final void resetFileChooser() {
+        OSIABWebViewActivity activity = this.activity;
+        ValueCallback callback = activity.h0;
+        if (callback != null) {
+            callback.onReceiveValue(null);
+        }
+        activity.h0 = null;
+        acceptTypes = "";
+        captureEnabled = false;
+    }
+
+    public final boolean hasCameraPermissionInManifest() {
+        Context context = this.activity;
+        try {
+            // 4096 = PackageManager.GET_PERMISSIONS
+            String[] requestedPermissions = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
+            if (requestedPermissions == null) {
+                requestedPermissions = new String[0];
+            }
+            for (int i = 0; i < requestedPermissions.length; i++) {
+                if (RuntimeChecks.areEqual(requestedPermissions[i], "android.permission.CAMERA")) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        return false;
+    }
+
+    public final void launchFileChooser(String acceptTypes, boolean captureEnabled) {
+        List intents = new ArrayList();
+        boolean cameraDeclared = hasCameraPermissionInManifest();
+        OSIABWebViewActivity activity = this.activity;
+        if (!cameraDeclared || PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+            if (StringHelper.contains(acceptTypes, "image") || acceptTypes.length() == 0) {
+                File imageFile = TempFileHelper.createTempFile(activity, "IMG_", ".jpg");
+                activity.e0 = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", imageFile);
+                activity.d0 = imageFile;
+                Intent imageIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                imageIntent.putExtra("output", activity.e0);
+                intents.add(imageIntent);
+            }
+            if (StringHelper.contains(acceptTypes, "video") || acceptTypes.length() == 0) {
+                File videoFile = TempFileHelper.createTempFile(activity, "VID_", ".mp4");
+                activity.f0 = videoFile;
+                activity.g0 = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", videoFile);
+                activity.f0 = videoFile;
+                Intent videoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
+                videoIntent.putExtra("output", activity.g0);
+                intents.add(videoIntent);
+            }
+        }
+        // The camera may be used unless it is declared in the manifest but not granted
+        boolean cameraUsable = !(hasCameraPermissionInManifest() && PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") != 0);
+        if (captureEnabled && cameraUsable) {
+            Intent intent;
+            if (intents.size() == 1) {
+                intent = (Intent) intents.get(0);
+            } else {
+                intent = new Intent("android.intent.action.CHOOSER");
+                intent.putExtra("android.intent.extra.INTENT", (Parcelable) intents.get(0));
+                intent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) ListHelper.drop(1, intents).toArray(new Intent[0]));
+            }
+            activity.i0.a(intent);
+            return;
+        }
+        if (captureEnabled) {
+            resetFileChooser();
+            return;
+        }
+        Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+        contentIntent.addCategory("android.intent.category.OPENABLE");
+        contentIntent.setType(StringHelper.contains(acceptTypes, "video") ? "video/*" : StringHelper.contains(acceptTypes, "image") ? "image/*" : "*/*");
+        Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
+        chooserIntent.putExtra("android.intent.extra.INTENT", contentIntent);
+        if (cameraUsable && !intents.isEmpty()) {
+            chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) intents.toArray(new Intent[0]));
+        }
+        activity.i0.a(chooserIntent);
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        if (origin == null || callback == null) {
+            return;
+        }
+        OSIABWebViewActivity activity = this.activity;
+        if (activity.c0) {
+            callback.invoke(origin, false, false);
+        } else if (PermissionHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionHelper.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            callback.invoke(origin, true, false);
+        } else {
+            PermissionHelper.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 623);
+            activity.a0 = callback;
+            activity.b0 = origin;
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onPermissionRequest(PermissionRequest permissionRequest) {
+        if (permissionRequest == null) {
+            return;
+        }
+        OSIABWebViewActivity activity = this.activity;
+        KeyValue[] resourcePermissions = {new KeyValue("android.webkit.resource.VIDEO_CAPTURE", new String[]{"android.permission.CAMERA"}), new KeyValue("android.webkit.resource.AUDIO_CAPTURE", new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS"})};
+        LinkedHashMap permissionsByResource = new LinkedHashMap<>(MapHelper.mapCapacity(2));
+        MapHelper.putAll(permissionsByResource, resourcePermissions);
+        String[] resources = permissionRequest.getResources();
+        ArrayList missingPermissions = new ArrayList();
+
+        for (String perm : resources) {
+            String[] needed = (String[]) permissionsByResource.get(perm);
+            if (needed != null) {
+                for (String p : needed) {
+                    if (PermissionHelper.checkSelfPermission(activity, p) != 0) {
+                        missingPermissions.add(p);
+                    }
+                }
+            }
+        }
+        if (!missingPermissions.isEmpty()) {
+            PermissionHelper.requestPermissions(activity, (String[]) missingPermissions.toArray(new String[0]), 622);
+            activity.Z = permissionRequest;
+        } else {
+            permissionRequest.grant(permissionRequest.getResources());
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        OSIABWebViewActivity activity = this.activity;
+        activity.h0 = filePathCallback;
+        String[] acceptTypes = fileChooserParams.getAcceptTypes();
+        int i = 0;
+        StringBuilder sb = new StringBuilder();
+        for (String type : acceptTypes) {
+            if ((i = i + 1) > 1) {
+                sb.append((CharSequence) ", ");
+            }
+            AppendHelper.appendElement(sb, type, null);
+        }
+        sb.append((CharSequence) "");
+        String joined = sb.toString();
+        this.acceptTypes = joined;
+        this.captureEnabled = fileChooserParams.isCaptureEnabled();
+        if (hasCameraPermissionInManifest() && PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+            PermissionHelper.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 624);
+            return true;
+        }
+        try {
+            launchFileChooser(this.acceptTypes, this.captureEnabled);
+            return true;
+        } catch (NullPointerException e) {
+            Log.e("OSIABWebViewActivity", "Attempted to launch but intent is null; fileChooserParams=" + fileChooserParams, e);
+            resetFileChooser();
+            return false;
+        } catch (Exception e) {
+            e.getMessage();
+            resetFileChooser();
+            return false;
+        }
+    }
+}

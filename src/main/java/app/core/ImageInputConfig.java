@@ -1,0 +1,16 @@
+package app.core;
+
+public interface ImageInputConfig extends DelegatingStore {
+    ConfigOption INPUT_FORMAT = createInputFormatKey();
+    ConfigOption INPUT_DYNAMIC_RANGE = new ConfigOption("camerax.core.imageInput.inputDynamicRange", DynamicRangeValue.class, null);
+
+    default int getInputFormat() {
+        return ((Integer) retrieve(INPUT_FORMAT)).intValue();
+    }
+
+    static ConfigOption createInputFormatKey() {
+        Class cls = Integer.TYPE;
+
+        return new ConfigOption("camerax.core.imageInput.inputFormat", cls, (Object) null);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.media.ImageReader;
+
+public abstract class ImageReaders {
+    public static ImageReaderSource instance;
+
+    public static ImageReaderHandle createImageReader(int width, int height, int format, int maxImages) {
+        // maxImages caps how many images can be held from the reader at once.
+        ImageReader wrappedReader = ImageReader.newInstance(width, height, format, maxImages);
+        return new ImageReaderHandle(wrappedReader);
+    }
+}

@@ -1,0 +1,317 @@
+package app.core;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.outsystems.plugins.inappbrowser.osinappbrowserlib.views.OSIABWebViewActivity;
+
+/**
+ * Routes WebView navigation: non-web schemes go to other apps, http and https load through
+ * LoadUrlTask, and page callbacks drive the activity's events, toolbar and error view.
+ */
+public final class InAppWebViewClient extends WebViewClient {
+    public final OSIABWebViewActivity activity;
+    public final boolean showNavButtons;
+    public final boolean showUrlText;
+    public String lastUrl;
+
+    public InAppWebViewClient(OSIABWebViewActivity activity, boolean showNavButtons, boolean showUrlText) {
+        this.activity = activity;
+        this.showNavButtons = showNavButtons;
+        this.showUrlText = showUrlText;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        // A null request becomes the string "null", which matches no prefix and reaches the final
+        // return false.
+        String urlString = String.valueOf(request != null ? request.getUrl() : null);
+        if (StringChecks.startsWith(urlString, "tel:", false)) {
+            // Defaults 12 sets bits 4 and 8, so useStore and parseIntent stay false and the given
+            // DIAL action is kept.
+            return openExternal(this, "android.intent.action.DIAL", urlString, false, false, 12);
+        }
+        if (StringChecks.startsWith(urlString, "sms:", false) || StringChecks.startsWith(urlString, "mailto:", false)) {
+            return openExternal(this, "android.intent.action.SENDTO", urlString, false, false, 12);
+        }
+        if (StringChecks.startsWith(urlString, "geo:", false)) {
+            // Defaults 13 also sets bit 1, so geo links open with the VIEW action.
+            return openExternal(this, null, urlString, false, false, 13);
+        }
+        if (StringChecks.startsWith(urlString, "intent:", false)) {
+            // Defaults 5 forces VIEW and clears useStore but keeps parseIntent true, so the URI is
+            // parsed as an intent.
+            return openExternal(this, null, urlString, false, true, 5);
+        }
+        // Checked before the http test below so store links open in the Play Store app instead of
+        // loading here.
+        if (StringChecks.startsWith(urlString, "https://play.google.com/store", false) || StringChecks.startsWith(urlString, "market:", false)) {
+            // Defaults 9 forces VIEW and clears parseIntent, keeping useStore true to pin the
+            // store package.
+            return openExternal(this, null, urlString, true, false, 9);
+        }
+        // Any other scheme returns false, leaving the WebView to handle it itself.
+        if (!StringChecks.startsWith(urlString, "http:", false) && !StringChecks.startsWith(urlString, "https:", false)) {
+            return false;
+        }
+        OSIABWebViewActivity activity = this.activity;
+        TaskScope scope = ActivityScopes.of(activity);
+        // The launched task loads the page; returning true stops the WebView from loading it a
+        // second time.
+        TaskLauncher.launch(scope, TaskContexts.defaultContext, null, new LoadUrlTask(null, activity, urlString, null), 2);
+        if (this.showUrlText) {
+            TextView urlTextView = activity.P;
+            if (urlTextView == null) {
+                LateInitChecks.throwUninitialized("urlText");
+                throw null;
+            }
+            // Shows the requested URL at once, before the page finishes.
+            urlTextView.setText(urlString);
+        }
+        return true;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        OSIABWebViewActivity activity = this.activity;
+        // A repeat finish is skipped only when the URL is non-null, equals lastUrl and starts with
+        // k0.
+        if (url == null || !url.equals(this.lastUrl) || !StringChecks.startsWith(url, activity.k0, false)) {
+            this.lastUrl = url;
+            // The title is the URL, except under the k0 prefix, where it is l0 when l0 is set.
+            String title = url;
+            if (url == null) {
+                title = null;
+            } else if (StringChecks.startsWith(url, activity.k0, false)) {
+                title = activity.l0;
+                if (title == null) {
+                    title = url;
+                }
+            }
+            // The first-page event is sent at most once while W is set, then W is cleared; no
+            // event is sent while Y is set.
+            if (activity.W && !activity.Y) {
+                String id = activity.V;
+                if (id == null) {
+                    LateInitChecks.throwUninitialized("browserId");
+                    throw null;
+                }
+                activity.g(new FirstPageLoadedEvent(id));
+                activity.W = false;
+            } else if (!activity.Y) {
+                String id = activity.V;
+                if (id == null) {
+                    LateInitChecks.throwUninitialized("browserId");
+                    throw null;
+                }
+                activity.g(new PageLoadedEvent(id, title));
+            }
+            if (url != null && StringChecks.startsWith(url, activity.k0, false)) {
+                BrowserOptions options = activity.U;
+                if (options == null) {
+                    LateInitChecks.throwUninitialized("options");
+                    throw null;
+                }
+                if (options.clearStorage) {
+                    WebView webView = activity.b;
+                    if (webView == null) {
+                        LateInitChecks.throwUninitialized("webView");
+                        throw null;
+                    }
+                    webView.evaluateJavascript("localStorage.clear(); sessionStorage.clear();", null);
+                }
+            }
+            // Y is cleared only after the event checks above, so the finish that follows an error
+            // raises no event.
+            activity.Y = false;
+            // Writes in-memory cookies to persistent storage after every handled page.
+            CookieManager.getInstance().flush();
+            if (this.showNavButtons) {
+                WebView webView = activity.b;
+                if (webView == null) {
+                    LateInitChecks.throwUninitialized("webView");
+                    throw null;
+                }
+                boolean backEnabled = webView.canGoBack();
+                boolean forwardEnabled = webView.canGoForward();
+                BrowserOptions options = activity.U;
+                if (options == null) {
+                    LateInitChecks.throwUninitialized("options");
+                    throw null;
+                }
+                // With reversed navigation the start button steps forward and the end button steps
+                // back.
+                if (options.reversedNavigation) {
+                    forwardEnabled = webView.canGoBack();
+                    backEnabled = webView.canGoForward();
+                }
+                View backButton = activity.d;
+                if (backButton == null) {
+                    LateInitChecks.throwUninitialized("startNavigationButton");
+                    throw null;
+                }
+                backButton.setEnabled(backEnabled);
+                // Disabled buttons stay visible at 0.3 alpha.
+                backButton.setAlpha(backEnabled ? 1.0f : 0.3f);
+                View forwardButton = activity.O;
+                if (forwardButton == null) {
+                    LateInitChecks.throwUninitialized("endNavigationButton");
+                    throw null;
+                }
+                forwardButton.setEnabled(forwardEnabled);
+                forwardButton.setAlpha(forwardEnabled ? 1.0f : 0.3f);
+            }
+            if (this.showUrlText) {
+                TextView urlTextView = activity.P;
+                if (urlTextView == null) {
+                    LateInitChecks.throwUninitialized("urlText");
+                    throw null;
+                }
+                urlTextView.setText(title);
+            }
+            activity.X = url;
+            super.onPageFinished(view, url);
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+        super.onPageStarted(view, url, bitmap);
+        OSIABWebViewActivity activity = this.activity;
+        View loadingView = activity.T;
+        if (loadingView == null) {
+            LateInitChecks.throwUninitialized("loadingView");
+            throw null;
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE: the loading view hides and the page shows as soon
+        // as loading starts.
+        loadingView.setVisibility(8);
+        View webView = activity.b;
+        if (webView == null) {
+            LateInitChecks.throwUninitialized("webView");
+            throw null;
+        }
+        webView.setVisibility(0);
+        // f is skipped while Y is set.
+        if (!activity.Y) {
+            OSIABWebViewActivity.f(activity);
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        if (error != null) {
+            // Only error codes listed in m0 switch to the error view; other errors leave the page
+            // as it is.
+            boolean isErrorCode = OSIABWebViewActivity.m0.contains(error.getErrorCode());
+            OSIABWebViewActivity activity = this.activity;
+            if (isErrorCode) {
+                // Setting Y suppresses the page events in onPageFinished and the f call in
+                // onPageStarted.
+                activity.Y = true;
+
+                View webView = activity.b;
+                if (webView == null) {
+                    LateInitChecks.throwUninitialized("webView");
+                    throw null;
+                }
+                webView.setVisibility(8);
+                View errorView = activity.S;
+                if (errorView == null) {
+                    LateInitChecks.throwUninitialized("errorView");
+                    throw null;
+                }
+                errorView.setVisibility(0);
+                View loadingView = activity.T;
+                if (loadingView == null) {
+                    LateInitChecks.throwUninitialized("loadingView");
+                    throw null;
+                }
+                loadingView.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+        OSIABWebViewActivity activity = this.activity;
+        BackCallback onBackPressedCallback = activity.j0;
+        // The back callback is enabled only when the WebView has history and handleBackInWebView
+        // is set; a null j0 throws.
+        if (onBackPressedCallback != null) {
+            boolean shouldHandleBack = false;
+            WebView webView = activity.b;
+            if (webView == null) {
+                LateInitChecks.throwUninitialized("webView");
+                throw null;
+            }
+            if (webView.canGoBack()) {
+                BrowserOptions options = activity.U;
+                if (options == null) {
+                    LateInitChecks.throwUninitialized("options");
+                    throw null;
+                }
+                if (options.handleBackInWebView) {
+                    shouldHandleBack = true;
+                }
+            }
+            onBackPressedCallback.setEnabled(shouldHandleBack);
+            return;
+        }
+        LateInitChecks.throwUninitialized("onBackPressedCallback");
+        throw null;
+    }
+
+    // Bit 1 of defaults selects the VIEW action, bit 4 clears useStore and bit 8 clears parseIntent.
+    public static boolean openExternal(InAppWebViewClient client, String action, String uri, boolean useStore, boolean parseIntent, int defaults) {
+        boolean success;
+        // Worked flags: 12 keeps the action and clears both flags, 13 also forces VIEW, 5 forces
+        // VIEW and keeps parseIntent, 9 forces VIEW and keeps useStore.
+        if ((defaults & 1) != 0) {
+            action = "android.intent.action.VIEW";
+        }
+
+        if ((defaults & 4) != 0) {
+            useStore = false;
+        }
+
+        if ((defaults & 8) != 0) {
+            parseIntent = false;
+        }
+
+        success = true;
+        try {
+            if (!parseIntent) {
+                Intent intent = new Intent(action);
+                intent.setData(Uri.parse(uri));
+                if (useStore) {
+                    // com.android.vending limits the intent to the Play Store app.
+                    intent.setPackage("com.android.vending");
+                }
+                client.activity.startActivity(intent);
+            } else {
+                // Flag 1 is Intent.URI_INTENT_SCHEME, which parses "intent:" URIs.
+                Intent parsedIntent = Intent.parseUri(uri, 1);
+                // Requires a BROWSABLE target and drops any explicit component or selector named
+                // in the URI, so only activities that accept browser links can receive it.
+                parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                parsedIntent.setComponent(null);
+                parsedIntent.setSelector(null);
+                client.activity.startActivity(parsedIntent);
+            }
+        } catch (Exception ignored) {
+            success = false;
+        }
+
+        return success;
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public final class ItemSnapshot {
+
+    /**
+     * Copies the list, so later changes to the caller's list do not affect this snapshot.
+     */
+    public ItemSnapshot(int i, ArrayList arrayList) {
+        ArrayList arrayList2 = new ArrayList();
+        this.items = arrayList2;
+        arrayList2.addAll(arrayList);
+        this.hash = i;
+    }
+
+    public final ArrayList items;
+
+    public final int hash;
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equality and hashing use only items. Snapshots with different hash values can therefore
+        // be equal.
+        if (!(obj instanceof ItemSnapshot)) {
+            return false;
+        }
+        ItemSnapshot itemSnapshot = (ItemSnapshot) obj;
+        return this.items.equals(itemSnapshot.items);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.FALSE.hashCode() ^ this.items.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "{ " + this.items + " }";
+    }
+}

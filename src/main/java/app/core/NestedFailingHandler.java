@@ -1,0 +1,19 @@
+package app.core;
+
+public final class NestedFailingHandler implements BiCallback {
+    public static final NestedFailingHandler INSTANCE = new NestedFailingHandler();
+
+    static {
+        Registry.register(TypeChains.ofType(ChainTarget.class,
+                TypeChains.atLevel(TypeChains.ofType(ChainTarget.class,
+                        TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, new ChainStep(1)), 2)), 3)));
+    }
+
+    public NestedFailingHandler() {
+    }
+
+    @Override
+    public final void accept(Object first, Object second) {
+        throw CommonUtils.toFailure(first);
+    }
+}
