@@ -1,0 +1,7 @@
+// Stand-in for AndroidX's AppCompatActivity (the served AAR's build-generated names differ from
+// those the code calls): a plain platform Activity.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {}

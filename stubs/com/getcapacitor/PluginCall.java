@@ -1,0 +1,106 @@
+// Stand-in for Capacitor's PluginCall: one call from the page, its JSON options, and the
+// resolve or reject that goes back to the page through its receiver.
+package com.getcapacitor;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PluginCall {
+
+    /** Where a call's answer goes: the bridge's page, or a test. */
+    public interface Receiver {
+        void resolved(PluginCall call, JSObject data);
+
+        void rejected(PluginCall call, String message, String code);
+    }
+
+    private final String pluginId;
+    private final String methodName;
+    private final JSObject data;
+    private final Receiver receiver;
+    private boolean keepAlive;
+
+    public PluginCall(String pluginId, String methodName, JSObject data, Receiver receiver) {
+        this.pluginId = pluginId;
+        this.methodName = methodName;
+        this.data = data == null ? new JSObject() : data;
+        this.receiver = receiver;
+    }
+
+    public String getPluginId() {
+        return pluginId;
+    }
+
+    public String getMethodName() {
+        return methodName;
+    }
+
+    public JSObject getData() {
+        return data;
+    }
+
+    public void setKeepAlive(boolean keepAlive) {
+        this.keepAlive = keepAlive;
+    }
+
+    public boolean isKeptAlive() {
+        return keepAlive;
+    }
+
+    public void resolve() {
+        resolve(new JSObject());
+    }
+
+    public void resolve(JSObject result) {
+        receiver.resolved(this, result);
+    }
+
+    public void reject(String message) {
+        reject(message, (String) null);
+    }
+
+    public void reject(String message, Exception exception) {
+        reject(message, (String) null);
+    }
+
+    public void reject(String message, String code) {
+        receiver.rejected(this, message, code);
+    }
+
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return data.getString(key, defaultValue);
+    }
+
+    public Integer getInt(String key) {
+        return getInt(key, null);
+    }
+
+    public Integer getInt(String key, Integer defaultValue) {
+        return data.getInteger(key, defaultValue);
+    }
+
+    public Double getDouble(String key, Double defaultValue) {
+        Object value = data.opt(key);
+        return value instanceof Number ? Double.valueOf(((Number) value).doubleValue()) : defaultValue;
+    }
+
+    public Boolean getBoolean(String key, Boolean defaultValue) {
+        return data.getBoolean(key, defaultValue);
+    }
+
+    public JSObject getObject(String key) {
+        return data.getJSObject(key);
+    }
+
+    public JSONArray getArray(String key) {
+        return data.optJSONArray(key);
+    }
+
+    public boolean hasOption(String key) {
+        return data.has(key) && data.opt(key) != JSONObject.NULL;
+    }
+}
