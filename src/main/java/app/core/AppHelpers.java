@@ -29,6 +29,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.text.StringsKt;
+
 /**
  * A single class fills several unrelated callback and provider roles. The kind field decides which
  * branch get() takes, so instances built for different roles differ only in that value.
@@ -123,7 +125,7 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
             }
             // Without a content type, fall back to the file name in the disposition header.
             if (contentType == null || contentType.length() == 0) {
-                if (contentDisposition != null && StringChecks.contains(contentDisposition, ".pdf")) {
+                if (contentDisposition != null && StringsKt.contains(contentDisposition, ".pdf", false)) {
                     return true;
                 }
             }
@@ -483,7 +485,7 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
         // Returns the first entry in ENTRIES whose name or one of whose aliases has the same
         // letters as the input, ignoring case. Null, blank or unmatched input gives null. Example:
         // "foo bar" matches an alias "Foo-Bar".
-        if (userInput == null || StringChecks.isBlank(userInput)) {
+        if (userInput == null || StringsKt.isBlank(userInput)) {
             return null;
         }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.zxing.pdf417.PDF417Common;
+
 public abstract class BitRunTable {
 
     public static final float[][] TABLE;
@@ -8,7 +10,7 @@ public abstract class BitRunTable {
         TABLE = new float[2787][8];
         // Each pattern is split into 8 runs of equal bits, read from the low end; run lengths are scaled by 1/17
         for (int i = 0; i < 2787; i++) {
-            int bits = SymbolPatterns.PATTERNS[i];
+            int bits = PDF417Common.SYMBOL_TABLE[i];
             int i2 = bits & 1;
             for (int i3 = 0; i3 < 8; i3++) {
                 float f = 0.0f;

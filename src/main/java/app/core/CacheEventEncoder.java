@@ -1,0 +1,6 @@
+package app.core;
+
+public final class CacheEventEncoder {
+
+    public static final CacheEventEncoder INSTANCE = new CacheEventEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class CacheParamsEncoder {
+
+    public static final CacheParamsEncoder INSTANCE = new CacheParamsEncoder();
+}

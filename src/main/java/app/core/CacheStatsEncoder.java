@@ -1,0 +1,6 @@
+package app.core;
+
+public final class CacheStatsEncoder {
+
+    public static final CacheStatsEncoder INSTANCE = new CacheStatsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ClientOptionsEncoder {
+
+    public static final ClientOptionsEncoder INSTANCE = new ClientOptionsEncoder();
+}

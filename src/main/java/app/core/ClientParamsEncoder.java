@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ClientParamsEncoder {
+
+    public static final ClientParamsEncoder INSTANCE = new ClientParamsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ClientStatsEncoder {
+
+    public static final ClientStatsEncoder INSTANCE = new ClientStatsEncoder();
+}

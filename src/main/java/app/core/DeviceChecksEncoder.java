@@ -1,0 +1,6 @@
+package app.core;
+
+public final class DeviceChecksEncoder {
+
+    public static final DeviceChecksEncoder INSTANCE = new DeviceChecksEncoder();
+}

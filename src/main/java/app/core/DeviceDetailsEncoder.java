@@ -1,0 +1,6 @@
+package app.core;
+
+public final class DeviceDetailsEncoder {
+
+    public static final DeviceDetailsEncoder INSTANCE = new DeviceDetailsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class DeviceInfoEncoder {
+
+    public static final DeviceInfoEncoder INSTANCE = new DeviceInfoEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class DeviceParamsEncoder {
+
+    public static final DeviceParamsEncoder INSTANCE = new DeviceParamsEncoder();
+}

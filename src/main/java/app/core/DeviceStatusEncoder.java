@@ -1,0 +1,6 @@
+package app.core;
+
+public final class DeviceStatusEncoder {
+
+    public static final DeviceStatusEncoder INSTANCE = new DeviceStatusEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class DeviceSummaryEncoder {
+
+    public static final DeviceSummaryEncoder INSTANCE = new DeviceSummaryEncoder();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public enum EventPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface FormatReader {
+
+    ScanResult decode(BitmapImage image) throws DecodeException;
+}

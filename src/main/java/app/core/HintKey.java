@@ -1,0 +1,5 @@
+package app.core;
+
+public enum HintKey {
+    NEED_RESULT_POINT_CALLBACK
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class InputEventEncoder {
+
+    public static final InputEventEncoder INSTANCE = new InputEventEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class InputParamsEncoder {
+
+    public static final InputParamsEncoder INSTANCE = new InputParamsEncoder();
+}

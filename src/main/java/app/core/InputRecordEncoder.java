@@ -1,0 +1,6 @@
+package app.core;
+
+public final class InputRecordEncoder {
+
+    public static final InputRecordEncoder INSTANCE = new InputRecordEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class InputStatsEncoder {
+
+    public static final InputStatsEncoder INSTANCE = new InputStatsEncoder();
+}

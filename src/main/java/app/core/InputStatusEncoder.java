@@ -1,0 +1,6 @@
+package app.core;
+
+public final class InputStatusEncoder {
+
+    public static final InputStatusEncoder INSTANCE = new InputStatusEncoder();
+}

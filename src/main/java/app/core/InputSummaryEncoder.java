@@ -1,0 +1,6 @@
+package app.core;
+
+public final class InputSummaryEncoder {
+
+    public static final InputSummaryEncoder INSTANCE = new InputSummaryEncoder();
+}

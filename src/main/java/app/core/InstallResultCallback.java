@@ -1,0 +1,8 @@
+package app.core;
+
+import java.io.Serializable;
+
+public interface InstallResultCallback {
+
+    void onInstallResult(int resultCode, Serializable serializable);
+}

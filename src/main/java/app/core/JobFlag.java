@@ -1,0 +1,6 @@
+package app.core;
+
+public enum JobFlag {
+    NETWORK_UNMETERED,
+    DEVICE_IDLE
+}

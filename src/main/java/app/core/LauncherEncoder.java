@@ -1,0 +1,6 @@
+package app.core;
+
+public final class LauncherEncoder {
+
+    public static final LauncherEncoder INSTANCE = new LauncherEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class MediaEventEncoder {
+
+    public static final MediaEventEncoder INSTANCE = new MediaEventEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class MediaInfoEncoder {
+
+    public static final MediaInfoEncoder INSTANCE = new MediaInfoEncoder();
+}

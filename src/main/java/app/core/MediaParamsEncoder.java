@@ -1,0 +1,6 @@
+package app.core;
+
+public final class MediaParamsEncoder {
+
+    public static final MediaParamsEncoder INSTANCE = new MediaParamsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class MediaRecordEncoder {
+
+    public static final MediaRecordEncoder INSTANCE = new MediaRecordEncoder();
+}

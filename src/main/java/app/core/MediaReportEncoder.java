@@ -1,0 +1,6 @@
+package app.core;
+
+public final class MediaReportEncoder {
+
+    public static final MediaReportEncoder INSTANCE = new MediaReportEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class MediaStatsEncoder {
+
+    public static final MediaStatsEncoder INSTANCE = new MediaStatsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class MediaSummaryEncoder {
+
+    public static final MediaSummaryEncoder INSTANCE = new MediaSummaryEncoder();
+}

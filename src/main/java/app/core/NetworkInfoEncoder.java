@@ -1,0 +1,6 @@
+package app.core;
+
+public final class NetworkInfoEncoder {
+
+    public static final NetworkInfoEncoder INSTANCE = new NetworkInfoEncoder();
+}

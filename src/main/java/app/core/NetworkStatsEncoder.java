@@ -1,0 +1,6 @@
+package app.core;
+
+public final class NetworkStatsEncoder {
+
+    public static final NetworkStatsEncoder INSTANCE = new NetworkStatsEncoder();
+}

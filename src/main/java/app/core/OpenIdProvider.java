@@ -1,0 +1,8 @@
+package app.core;
+
+import android.content.Context;
+
+public interface OpenIdProvider {
+
+    String getOpenId(Context context);
+}

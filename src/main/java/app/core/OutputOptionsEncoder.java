@@ -1,0 +1,6 @@
+package app.core;
+
+public final class OutputOptionsEncoder {
+
+    public static final OutputOptionsEncoder INSTANCE = new OutputOptionsEncoder();
+}

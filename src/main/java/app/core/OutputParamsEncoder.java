@@ -1,0 +1,6 @@
+package app.core;
+
+public final class OutputParamsEncoder {
+
+    public static final OutputParamsEncoder INSTANCE = new OutputParamsEncoder();
+}

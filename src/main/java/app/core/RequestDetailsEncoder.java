@@ -1,0 +1,6 @@
+package app.core;
+
+public final class RequestDetailsEncoder {
+
+    public static final RequestDetailsEncoder INSTANCE = new RequestDetailsEncoder();
+}

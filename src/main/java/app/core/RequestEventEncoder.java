@@ -1,0 +1,6 @@
+package app.core;
+
+public final class RequestEventEncoder {
+
+    public static final RequestEventEncoder INSTANCE = new RequestEventEncoder();
+}

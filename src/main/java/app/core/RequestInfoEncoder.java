@@ -1,0 +1,6 @@
+package app.core;
+
+public final class RequestInfoEncoder {
+
+    public static final RequestInfoEncoder INSTANCE = new RequestInfoEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class RequestRecordEncoder {
+
+    public static final RequestRecordEncoder INSTANCE = new RequestRecordEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ResourceEventEncoder {
+
+    public static final ResourceEventEncoder INSTANCE = new ResourceEventEncoder();
+}

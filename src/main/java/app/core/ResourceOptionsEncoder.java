@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ResourceOptionsEncoder {
+
+    public static final ResourceOptionsEncoder INSTANCE = new ResourceOptionsEncoder();
+}

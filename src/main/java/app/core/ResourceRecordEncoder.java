@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ResourceRecordEncoder {
+
+    public static final ResourceRecordEncoder INSTANCE = new ResourceRecordEncoder();
+}

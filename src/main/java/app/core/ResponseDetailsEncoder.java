@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ResponseDetailsEncoder {
+
+    public static final ResponseDetailsEncoder INSTANCE = new ResponseDetailsEncoder();
+}

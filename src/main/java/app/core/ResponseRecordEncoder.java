@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ResponseRecordEncoder {
+
+    public static final ResponseRecordEncoder INSTANCE = new ResponseRecordEncoder();
+}

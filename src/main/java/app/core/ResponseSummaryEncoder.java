@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ResponseSummaryEncoder {
+
+    public static final ResponseSummaryEncoder INSTANCE = new ResponseSummaryEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SessionDetailsEncoder {
+
+    public static final SessionDetailsEncoder INSTANCE = new SessionDetailsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SessionOptionsEncoder {
+
+    public static final SessionOptionsEncoder INSTANCE = new SessionOptionsEncoder();
+}

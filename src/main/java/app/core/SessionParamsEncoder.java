@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SessionParamsEncoder {
+
+    public static final SessionParamsEncoder INSTANCE = new SessionParamsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SessionReportEncoder {
+
+    public static final SessionReportEncoder INSTANCE = new SessionReportEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SessionStatusEncoder {
+
+    public static final SessionStatusEncoder INSTANCE = new SessionStatusEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SourceInfoEncoder {
+
+    public static final SourceInfoEncoder INSTANCE = new SourceInfoEncoder();
+}

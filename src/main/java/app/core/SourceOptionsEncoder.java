@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SourceOptionsEncoder {
+
+    public static final SourceOptionsEncoder INSTANCE = new SourceOptionsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SourceParamsEncoder {
+
+    public static final SourceParamsEncoder INSTANCE = new SourceParamsEncoder();
+}

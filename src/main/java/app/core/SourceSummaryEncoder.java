@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SourceSummaryEncoder {
+
+    public static final SourceSummaryEncoder INSTANCE = new SourceSummaryEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StageInfoEncoder {
+
+    public static final StageInfoEncoder INSTANCE = new StageInfoEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StageParamsEncoder {
+
+    public static final StageParamsEncoder INSTANCE = new StageParamsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StageRecordEncoder {
+
+    public static final StageRecordEncoder INSTANCE = new StageRecordEncoder();
+}

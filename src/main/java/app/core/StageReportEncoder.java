@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StageReportEncoder {
+
+    public static final StageReportEncoder INSTANCE = new StageReportEncoder();
+}

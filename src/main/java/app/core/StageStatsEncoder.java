@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StageStatsEncoder {
+
+    public static final StageStatsEncoder INSTANCE = new StageStatsEncoder();
+}

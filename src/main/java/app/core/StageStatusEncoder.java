@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StageStatusEncoder {
+
+    public static final StageStatusEncoder INSTANCE = new StageStatusEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StageSummaryEncoder {
+
+    public static final StageSummaryEncoder INSTANCE = new StageSummaryEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StreamCopierEncoder {
+
+    public static final StreamCopierEncoder INSTANCE = new StreamCopierEncoder();
+}

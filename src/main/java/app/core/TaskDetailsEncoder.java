@@ -1,0 +1,6 @@
+package app.core;
+
+public final class TaskDetailsEncoder {
+
+    public static final TaskDetailsEncoder INSTANCE = new TaskDetailsEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class TaskEventEncoder {
+
+    public static final TaskEventEncoder INSTANCE = new TaskEventEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class TaskInfoEncoder {
+
+    public static final TaskInfoEncoder INSTANCE = new TaskInfoEncoder();
+}

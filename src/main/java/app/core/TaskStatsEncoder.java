@@ -1,0 +1,6 @@
+package app.core;
+
+public final class TaskStatsEncoder {
+
+    public static final TaskStatsEncoder INSTANCE = new TaskStatsEncoder();
+}

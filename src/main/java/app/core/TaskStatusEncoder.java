@@ -1,0 +1,6 @@
+package app.core;
+
+public final class TaskStatusEncoder {
+
+    public static final TaskStatusEncoder INSTANCE = new TaskStatusEncoder();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class TaskSummaryEncoder {
+
+    public static final TaskSummaryEncoder INSTANCE = new TaskSummaryEncoder();
+}

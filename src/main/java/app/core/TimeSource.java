@@ -1,0 +1,10 @@
+package app.core;
+
+public final class TimeSource {
+
+    public final int kind;
+
+    public TimeSource(int kind) {
+        this.kind = kind;
+    }
+}
