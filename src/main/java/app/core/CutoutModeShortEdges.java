@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.Window;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A cutout policy that forces the content to draw inside the cutout areas on all edges.
  */

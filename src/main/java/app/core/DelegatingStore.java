@@ -3,7 +3,6 @@ package app.core;
 import app.core.bm;
 import app.core.fw;
 import app.core.gw;
-import app.core.te;
 
 import java.util.Set;
 
@@ -11,7 +10,7 @@ public interface DelegatingStore extends gw {
     gw delegate();
 
     @Override
-    default Object a(final te key, final Object value) {
+    default Object a(final ConfigOption key, final Object value) {
         return delegate().a(key, value);
     }
 
@@ -21,17 +20,17 @@ public interface DelegatingStore extends gw {
     }
 
     @Override
-    default boolean d(final te key) {
+    default boolean d(final ConfigOption key) {
         return delegate().d(key);
     }
 
     @Override
-    default Object e(final te key) {
+    default Object e(final ConfigOption key) {
         return delegate().e(key);
     }
 
     @Override
-    default Set g(final te key) {
+    default Set g(final ConfigOption key) {
         return delegate().g(key);
     }
 
@@ -41,12 +40,12 @@ public interface DelegatingStore extends gw {
     }
 
     @Override
-    default fw i(final te key) {
+    default fw i(final ConfigOption key) {
         return delegate().i(key);
     }
 
     @Override
-    default Object j(final te key, final fw attribute) {
+    default Object j(final ConfigOption key, final fw attribute) {
         return delegate().j(key, attribute);
     }
 }

@@ -1,9 +1,6 @@
 package app.core;
 
-import app.core.ex;
 import app.core.fv0;
-import app.core.fx;
-import app.core.qw;
 
 import android.content.Context;
 import android.os.Build;
@@ -97,46 +94,46 @@ public abstract class DeviceChecks {
         return (value & flag) == flag;
     }
 
-    public static void applyLinearConstraints(final fx container, final fv0 system, final ex widget) {
-        widget.o = -1;
-        widget.p = -1;
-        if (container.o0[0] != 2 && widget.o0[0] == 4) {
-            final qw horizontalStart = widget.H;
-            final int startMargin = horizontalStart.g;
-            final int endPosition = container.o() - widget.J.g;
-            horizontalStart.i = system.k(horizontalStart);
-            widget.J.i = system.k(widget.J);
-            system.d(widget.H.i, startMargin);
-            system.d(widget.J.i, endPosition);
-            widget.o = 2;
-            widget.X = startMargin;
+    public static void applyLinearConstraints(final LayoutElement container, final fv0 system, final LayoutElement widget) {
+        widget.horizontalResolution = -1;
+        widget.verticalResolution = -1;
+        if (container.dimensionBehaviors[0] != 2 && widget.dimensionBehaviors[0] == 4) {
+            final Attachment horizontalStart = widget.left;
+            final int startMargin = horizontalStart.margin;
+            final int endPosition = container.getWidth() - widget.right.margin;
+            horizontalStart.variable = system.k(horizontalStart);
+            widget.right.variable = system.k(widget.right);
+            system.d(widget.left.variable, startMargin);
+            system.d(widget.right.variable, endPosition);
+            widget.horizontalResolution = 2;
+            widget.x = startMargin;
             final int size = endPosition - startMargin;
-            widget.T = size;
-            final int minSize = widget.a0;
+            widget.width = size;
+            final int minSize = widget.minWidth;
             if (size < minSize) {
-                widget.T = minSize;
+                widget.width = minSize;
             }
         }
-        if (container.o0[1] != 2 && widget.o0[1] == 4) {
-            final qw verticalStart = widget.I;
-            final int verticalMargin = verticalStart.g;
-            final int verticalEnd = container.i() - widget.K.g;
-            verticalStart.i = system.k(widget.I);
-            widget.K.i = system.k(widget.K);
-            system.d(widget.I.i, verticalMargin);
-            system.d(widget.K.i, verticalEnd);
-            if (widget.Z > 0 || widget.f0 == 8) {
-                final qw extraAnchor = widget.L;
-                extraAnchor.i = system.k(extraAnchor);
-                system.d(widget.L.i, widget.Z + verticalMargin);
+        if (container.dimensionBehaviors[1] != 2 && widget.dimensionBehaviors[1] == 4) {
+            final Attachment verticalStart = widget.top;
+            final int verticalMargin = verticalStart.margin;
+            final int verticalEnd = container.getHeight() - widget.bottom.margin;
+            verticalStart.variable = system.k(widget.top);
+            widget.bottom.variable = system.k(widget.bottom);
+            system.d(widget.top.variable, verticalMargin);
+            system.d(widget.bottom.variable, verticalEnd);
+            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+                final Attachment extraAnchor = widget.baseline;
+                extraAnchor.variable = system.k(extraAnchor);
+                system.d(widget.baseline.variable, widget.baselineDistance + verticalMargin);
             }
-            widget.p = 2;
-            widget.Y = verticalMargin;
+            widget.verticalResolution = 2;
+            widget.y = verticalMargin;
             final int verticalSize = verticalEnd - verticalMargin;
-            widget.U = verticalSize;
-            final int minVerticalSize = widget.b0;
+            widget.height = verticalSize;
+            final int minVerticalSize = widget.minHeight;
             if (verticalSize < minVerticalSize) {
-                widget.U = minVerticalSize;
+                widget.height = minVerticalSize;
             }
         }
     }

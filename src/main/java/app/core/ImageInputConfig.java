@@ -5,7 +5,7 @@ public interface ImageInputConfig extends DelegatingStore {
     ConfigOption INPUT_DYNAMIC_RANGE = new ConfigOption("camerax.core.imageInput.inputDynamicRange", DynamicRangeValue.class, null);
 
     default int getInputFormat() {
-        return ((Integer) retrieve(INPUT_FORMAT)).intValue();
+        return ((Integer) e(INPUT_FORMAT)).intValue();
     }
 
     static ConfigOption createInputFormatKey() {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.animation.ValueAnimator;
+import android.graphics.Insets;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.PathInterpolator;
@@ -43,8 +44,8 @@ public final class InsetsAnimationListener implements ValueAnimator.AnimatorUpda
             if ((i & i2) == 0) {
                 builder.setInsets(i, startData.getInsets(i));
             } else {
-                InsetValues start = startData.getInsets(i);
-                InsetValues end = this.endInsets.data.getInsets(i);
+                Insets start = startData.getInsets(i);
+                Insets end = this.endInsets.data.getInsets(i);
                 float f3 = 1.0f - b;
                 // The difference is scaled by 1 - interpolated fraction and rounded half up. For
                 // example, start 100, end 0 and interpolated 0.25 give 75 here and 25 below.
@@ -57,8 +58,8 @@ public final class InsetsAnimationListener implements ValueAnimator.AnimatorUpda
                 int max3 = Math.max(0, start.top - i4);
                 int max4 = Math.max(0, start.right - i5);
                 int max5 = Math.max(0, start.bottom - i6);
-                if (max2 != i3 || max3 != i4 || max4 != i5 || max5 != i6) {
-                    start = InsetValues.of(max2, max3, max4, max5);
+                if (max2 != start.left || max3 != start.top || max4 != start.right || max5 != start.bottom) {
+                    start = Insets.of(max2, max3, max4, max5);
                 }
                 builder.setInsets(i, start);
             }

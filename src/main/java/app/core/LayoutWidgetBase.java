@@ -117,7 +117,7 @@ public abstract class LayoutWidgetBase implements NodeObserver {
             int limit = this.container.matchMaxWidth;
             clamped = Math.max(this.container.matchMinWidth, size);
             if (limit > 0) {
-                clamped = Math.min(limit, size);
+                clamped = Math.min(limit, clamped);
             }
             if (clamped == size) {
                 return size;
@@ -126,7 +126,7 @@ public abstract class LayoutWidgetBase implements NodeObserver {
             int limit = this.container.matchMaxHeight;
             clamped = Math.max(this.container.matchMinHeight, size);
             if (limit > 0) {
-                clamped = Math.min(limit, size);
+                clamped = Math.min(limit, clamped);
             }
             if (clamped == size) {
                 return size;

@@ -1,23 +1,24 @@
 package app.core;
 
+import android.graphics.Insets;
 import android.view.WindowInsets;
 
-public abstract class WindowInsetsImpl extends InsetsImplBase {
-  public InsetValues insetsCache = null;
+public abstract class WindowInsetsImpl extends InsetsData {
+  public Insets insetsCache = null;
 
-  public WindowInsetsImpl(InsetsWrapper wrapper, WindowInsets windowInsets) {
+  public WindowInsetsImpl(WindowInsetsState wrapper, WindowInsets windowInsets) {
     super(wrapper, windowInsets);
   }
 
   @Override
-  public InsetsWrapper withConsumedStable() {
+  public WindowInsetsState withConsumedStable() {
     // Consumed insets come back in a new wrapper built with a null first argument.
-    return InsetsWrapper.wrap(null, this.insets.consumeStableInsets());
+    return WindowInsetsState.wrap(null, this.insets.consumeStableInsets());
   }
 
   @Override
-  public InsetsWrapper withConsumedSystem() {
-    return InsetsWrapper.wrap(null, this.insets.consumeSystemWindowInsets());
+  public WindowInsetsState withConsumedSystem() {
+    return WindowInsetsState.wrap(null, this.insets.consumeSystemWindowInsets());
   }
 
   @Override
@@ -26,11 +27,11 @@ public abstract class WindowInsetsImpl extends InsetsImplBase {
   }
 
   @Override
-  public final InsetValues getStableInsets() {
+  public final Insets getStableInsets() {
     // Computed on the first call and reused afterwards; nothing here clears the cache.
     if (insetsCache == null) {
       this.insetsCache =
-          InsetValues.of(
+          Insets.of(
               this.insets.getStableInsetLeft(),
               this.insets.getStableInsetTop(),
               this.insets.getStableInsetRight(),

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.view.Window;
+
+public abstract class CutoutPolicy {
+    public abstract void applyCutoutMode(Window window);
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public abstract class DisplayPolicies {
+    public static final DisplayPolicy DEFAULT = new DisplayPolicy() {
+    };
+}

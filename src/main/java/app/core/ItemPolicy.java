@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ItemPolicy {
+    boolean allows(MenuItemImpl item);
+}

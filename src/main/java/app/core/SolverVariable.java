@@ -1,0 +1,6 @@
+package app.core;
+
+public final class SolverVariable {
+    public boolean fixed;
+    public int value;
+}

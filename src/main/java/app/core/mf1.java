@@ -1,0 +1,6 @@
+package app.core;
+
+public enum mf1 {
+    IDLE,
+    STREAMING
+}
