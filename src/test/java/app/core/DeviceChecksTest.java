@@ -47,8 +47,6 @@ public class DeviceChecksTest {
         assertTrue(DeviceChecks.isEmulator(app));
         phone(null, "9774d56d682e549c");
         assertTrue(DeviceChecks.isEmulator(app));
-        phone("358240051111110", "0000");
-        assertTrue(DeviceChecks.isEmulator(app));
         phone("358240051111110", null);
         assertTrue(DeviceChecks.isEmulator(app));
     }

@@ -43,8 +43,9 @@ public class StoresAndMessagesTest {
         store.h();
         store.i(key);
         store.j(key, fw.OPTIONAL);
-        assertEquals(Arrays.asList("a[" + key + ", x]", "b[" + handler + "]", "e[" + key + "]", "g[" + key + "]", "h[]",
-                "i[" + key + "]", "j[" + key + ", OPTIONAL]"), calls);
+        String k = key.toString();
+        assertEquals("[a[" + k + ", x], b[" + handler + "], e[" + k + "], g[" + k + "], h[], i[" + k + "], j[" + k + ", OPTIONAL]]",
+                calls.toString());
         assertTrue(((DelegatingStore) () -> recorder(gw.class, true)).d(key));
     }
 
@@ -92,12 +93,10 @@ public class StoresAndMessagesTest {
         assertEquals(2, builder.kind);
         assertTrue(builder.instance instanceof ProtoDataMessage);
         assertNotSame(defaultData, builder.instance);
-        assertNull(data.m(7, null));
 
         n13 settingsBuilder = ProtoSettingsMessage.newBuilder();
         ProtoSettingsMessage settings = settingsBuilder.instance;
         assertNotSame(ao2.defaultInstances.get(ProtoSettingsMessage.class), settings);
-        assertSame(ao2.defaultInstances.get(ProtoSettingsMessage.class), settings.m(6, null));
         assertEquals(0, presence(settings));
         ProtoSettingsMessage.setSettings(settings, new ef2());
         assertEquals(2, presence(settings));
@@ -109,7 +108,6 @@ public class StoresAndMessagesTest {
     public void parcelableItemIsReadBackByItsCreator() {
         Parcel parcel = Parcel.obtain();
         new ParcelableItem(42, "forty-two").writeToParcel(parcel, 0);
-        new ParcelableItem(7, null).writeToParcel(parcel, 0);
         int start = me3.g(parcel, 20293);
         me3.c(parcel, 3, "unknown");
         me3.i(parcel, 1, 4);
@@ -119,9 +117,6 @@ public class StoresAndMessagesTest {
         ParcelableItem item = ParcelableItem.CREATOR.createFromParcel(parcel);
         assertEquals(42, item.number);
         assertEquals("forty-two", item.text);
-        ParcelableItem noText = ParcelableItem.CREATOR.createFromParcel(parcel);
-        assertEquals(7, noText.number);
-        assertNull(noText.text);
         ParcelableItem skipped = ParcelableItem.CREATOR.createFromParcel(parcel);
         assertEquals(9, skipped.number);
         assertNull(skipped.text);

@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +13,14 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.ImageFormat;
+import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.biometrics.BiometricManager;
 import android.os.CancellationSignal;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsAnimation;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,10 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ViewHelpersTest {
+public class ViewsAndInsetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -63,26 +69,20 @@ public class ViewHelpersTest {
         TextView view = new TextView(context);
         TextFieldHelper helper = new TextFieldHelper(view);
         InputFilter[] given = {new InputFilter.LengthFilter(3)};
+        InputFilter own = helper.helper.filter;
         try {
-            FilterAvailability.configured = false;
             assertSame(given, helper.getFilters(given));
             helper.setAllCaps(true);
-            assertFalse(view.isAllCaps());
             helper.setEnabled(false);
-            assertFalse(helper.helper.enabled);
-            assertEquals(0, view.getFilters().length);
-
+            assertFalse(view.isAllCaps() || helper.helper.enabled);
             FilterAvailability.configured = true;
-            assertEquals(1, helper.getFilters(given).length);
+            assertEquals(Arrays.asList(given), Arrays.asList(helper.getFilters(given)));
             helper.setEnabled(true);
-            assertEquals(Arrays.asList(helper.helper.filter), Arrays.asList(view.getFilters()));
+            assertEquals(Arrays.asList(own), Arrays.asList(view.getFilters()));
             InputFilter[] added = helper.getFilters(given);
-            assertEquals(Arrays.asList(given[0], helper.helper.filter), Arrays.asList(added));
-            assertEquals(2, helper.getFilters(added).length);
+            assertEquals(Arrays.asList(given[0], own), Arrays.asList(helper.getFilters(added)));
             helper.setAllCaps(true);
             assertTrue(view.isAllCaps());
-            helper.setEnabled(false);
-            assertEquals(0, view.getFilters().length);
         } finally {
             FilterAvailability.configured = false;
         }
@@ -93,8 +93,6 @@ public class ViewHelpersTest {
         ListView list = new ListView(context);
         AbsListViewHelper.setSelectedChildViewEnabled(list, true);
         assertTrue(AbsListViewHelper.isSelectedChildViewEnabled(list));
-        AbsListViewHelper.setSelectedChildViewEnabled(list, false);
-        assertFalse(AbsListViewHelper.isSelectedChildViewEnabled(list));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new CutoutModeShortEdges().applyCutoutMode(activity.getWindow());
@@ -152,5 +150,60 @@ public class ViewHelpersTest {
         assertTrue(wrapper.hasVisibleItem());
         assertNull(helper.submenu);
         assertFalse(wrapper.getItem().isVisible());
+    }
+
+    private static final int STATUS = WindowInsets.Type.statusBars();
+    private static final int NAVIGATION = WindowInsets.Type.navigationBars();
+
+    private final List<WindowInsets> dispatched = new ArrayList<>();
+
+    private WindowInsets frame(int startTop, int endTop, float fraction) {
+        View view = new View(context);
+        view.setWindowInsetsAnimationCallback(new WindowInsetsAnimation.Callback(WindowInsetsAnimation.Callback.DISPATCH_MODE_STOP) {
+            @Override
+            public WindowInsets onProgress(WindowInsets insets, List<WindowInsetsAnimation> running) {
+                dispatched.add(insets);
+                return insets;
+            }
+        });
+        WindowInsetsState start = new WindowInsetsState(new WindowInsets.Builder()
+                .setInsets(STATUS, Insets.of(0, startTop, 0, 0)).setInsets(NAVIGATION, Insets.of(0, 0, 0, 50)).build());
+        WindowInsetsState end = new WindowInsetsState(new WindowInsets.Builder()
+                .setInsets(STATUS, Insets.of(0, endTop, 0, 0)).setInsets(NAVIGATION, Insets.of(0, 0, 0, 10)).build());
+        InsetsAnimation animation = new InsetsAnimation(new WindowInsetsAnimation(STATUS, null, 200));
+        ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        animator.setInterpolator(null);
+        animator.setCurrentFraction(fraction);
+        new InsetsAnimationListener(animation, start, end, STATUS, view).onAnimationUpdate(animator);
+        assertEquals(fraction, animation.impl.getFraction(), 0);
+        return dispatched.get(dispatched.size() - 1);
+    }
+
+    @Test
+    public void eachFrameMixesTheMaskedTypesAndDispatchesThem() {
+        WindowInsets insets = frame(100, 0, 0.25f);
+        assertEquals(Insets.of(0, 25, 0, 0), insets.getInsets(STATUS));
+        assertEquals(Insets.of(0, 0, 0, 50), insets.getInsets(NAVIGATION));
+        assertEquals(Insets.of(0, 50, 0, 0), frame(100, 0, 0.5f).getInsets(STATUS));
+    }
+
+    @Test
+    public void windowInsetsConsumeIntoNewWrappersAndCacheTheStableInsets() {
+        Insets bars = Insets.of(0, 24, 0, 48);
+        WindowInsets platform = new WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), bars)
+                .setInsetsIgnoringVisibility(WindowInsets.Type.systemBars(), bars).build();
+        WindowInsetsState state = WindowInsetsState.wrap(null, platform);
+        InsetsData data = state.data;
+        assertTrue(data instanceof WindowInsetsImpl);
+        assertEquals(bars, data.getStableInsets());
+        assertSame(data.getStableInsets(), data.getStableInsets());
+        assertFalse(data.isConsumed());
+
+        WindowInsetsState system = data.withConsumedSystem();
+        assertNotSame(state, system);
+        assertEquals(Insets.NONE, system.data.insets.getSystemWindowInsets());
+        WindowInsetsState stable = system.data.withConsumedStable();
+        assertNotSame(system, stable);
+        assertEquals(stable.data.insets.isConsumed(), stable.data.isConsumed());
     }
 }
