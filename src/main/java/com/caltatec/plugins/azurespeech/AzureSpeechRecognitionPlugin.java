@@ -1,6 +1,6 @@
 package com.caltatec.plugins.azurespeech;
 
-import app.core.lr2;
+import app.core.PermissionHelper;
 
 import android.util.Base64;
 import android.util.Log;
@@ -97,7 +97,7 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
     @PluginMethod
     public void checkPermissions(PluginCall call) {
         JSObject result = new JSObject();
-        boolean hasPermission = lr2.a(
+        boolean hasPermission = PermissionHelper.checkSelfPermission(
             getContext(),
             "android.permission.RECORD_AUDIO"
         ) == 0;
@@ -108,7 +108,7 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
     
     @Override
     public boolean hasRequiredPermissions() {
-        return lr2.a(
+        return PermissionHelper.checkSelfPermission(
             getContext(),
             "android.permission.RECORD_AUDIO"
         ) == 0;
