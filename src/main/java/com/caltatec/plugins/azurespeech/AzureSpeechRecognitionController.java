@@ -39,7 +39,7 @@ public class AzureSpeechRecognitionController {
     }
 
     // Set while an SDK event runs on this thread: a stop from inside it must not wait for the SDK.
-    private static final ThreadLocal<Boolean> inSdkEvent = ThreadLocal.withInitial(() -> false);
+    private static final ThreadLocal<Boolean> IN_SDK_EVENT = ThreadLocal.withInitial(() -> false);
 
     private SpeechConfig speechConfig;
     private volatile SpeechRecognizer recognizer;
@@ -124,7 +124,7 @@ public class AzureSpeechRecognitionController {
             audio.close();
             stream.close();
         };
-        if (inSdkEvent.get()) {
+        if (IN_SDK_EVENT.get()) {
             new Thread(close, "AzureSpeechStop").start();
         } else {
             close.run();
@@ -136,11 +136,11 @@ public class AzureSpeechRecognitionController {
         if (source != recognizer || target == null) {
             return;
         }
-        inSdkEvent.set(true);
+        IN_SDK_EVENT.set(true);
         try {
             event.accept(target);
         } finally {
-            inSdkEvent.set(false);
+            IN_SDK_EVENT.set(false);
         }
     }
 }

@@ -215,7 +215,7 @@ public class AzureSpeechRecognitionPluginTest {
         send("startRecognition {}");
         assertTrue(captureRunning());
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audioManager().getMode());
-        plugin.handleOnDestroy();
+        app.main.getBridge().onDestroy();
         assertFalse(captureRunning());
         assertEquals(AudioManager.MODE_NORMAL, audioManager().getMode());
         assertFalse(audioManager().isSpeakerphoneOn());
