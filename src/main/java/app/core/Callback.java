@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Open-addressing hash set. Each slot has one metadata byte: 0x80 marks an empty slot,
  * 0xFE a deleted one, 0xFF the end sentinel, and values below 0x80 hold 7 bits of the hash.
@@ -28,8 +30,8 @@ public final class Callback {
     /**
      * Byte k of the table sits in word k >> 3 at bit shift (k & 7) << 3.
      */
-    public long[] metadata = SetSizing.EMPTY_METADATA;
-    public Object[] slots = EmptyArrays.EMPTY_SLOTS;
+    public long[] metadata = CapacityUtil.EMPTY_LONGS;
+    public Object[] slots = EmptyObjects.EMPTY;
     public int size;
 
     /**
@@ -39,7 +41,7 @@ public final class Callback {
     public Callback(int i) {
         super();
         if (i >= 0) {
-            allocate(SetSizing.capacityFor(i));
+            allocate(CapacityUtil.capacityFor(i));
         } else {
             throw new IllegalArgumentException("Capacity must be a positive value.");
         }
@@ -61,8 +63,8 @@ public final class Callback {
         this.size = 0;
         long[] jArr = this.metadata;
         // The shared empty metadata is never written here.
-        if (jArr != SetSizing.EMPTY_METADATA) {
-            Groups.setAllEmpty(jArr);
+        if (jArr != CapacityUtil.EMPTY_LONGS) {
+            ArrayOps.fillControl(jArr);
             long[] jArr2 = this.metadata;
             int i = this.capacity;
             int i2 = i >> 3;
@@ -71,9 +73,9 @@ public final class Callback {
             long j = 255L << ((i & 7) << 3);
             jArr2[i2] = (jArr2[i2] & ~j) | j;
         }
-        Groups.clearRange(this.slots, 0, this.capacity);
+        ArrayOps.clearRange(this.slots, 0, this.capacity);
         // Capacity is unchanged, so growthLeft returns to the full growthLimit.
-        this.growthLeft = SetSizing.growthLimit(this.capacity) - this.size;
+        this.growthLeft = CapacityUtil.growthLimit(this.capacity) - this.size;
     }
 
     public final boolean contains(Object obj) {
@@ -185,7 +187,7 @@ public final class Callback {
                         this.growthLeft += i22;
                     } else {
                         // grow the table and reinsert all elements
-                        int iCapacityForTable = SetSizing.capacityForTable(this.capacity);
+                        int iCapacityForTable = CapacityUtil.nextCapacity(this.capacity);
                         long[] jArr2 = this.metadata;
                         Object[] objArr = this.slots;
                         int i14 = this.capacity;
@@ -276,23 +278,23 @@ public final class Callback {
     public final void allocate(int i) {
         int iMax;
         if (i > 0) {
-            iMax = Math.max(7, SetSizing.tableSizeFor(i));
+            iMax = Math.max(7, CapacityUtil.roundUpPow2(i));
         } else {
             iMax = 0;
         }
         this.capacity = iMax;
         long[] jArr;
         if (iMax == 0) {
-            jArr = SetSizing.EMPTY_METADATA;
+            jArr = CapacityUtil.EMPTY_LONGS;
         } else {
             jArr = new long[((iMax + 15) & ~7) >> 3];
-            Groups.setAllEmpty(jArr);
+            ArrayOps.fillControl(jArr);
         }
         this.metadata = jArr;
         int i3 = iMax >> 3;
         long j = 255L << ((iMax & 7) << 3);
         jArr[i3] = (jArr[i3] & ~j) | j;
-        this.growthLeft = SetSizing.growthLimit(this.capacity) - this.size;
+        this.growthLeft = CapacityUtil.growthLimit(this.capacity) - this.size;
         this.slots = new Object[iMax];
     }
 

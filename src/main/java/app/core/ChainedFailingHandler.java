@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ChainedFailingHandler implements BiCallback {
+import java.util.function.BiConsumer;
+
+public final class ChainedFailingHandler implements BiConsumer {
 
     public static final ChainedFailingHandler INSTANCE = new ChainedFailingHandler();
 
@@ -14,6 +16,6 @@ public final class ChainedFailingHandler implements BiCallback {
 
     @Override
     public final void accept(Object first, Object second) {
-        throw CommonUtils.toFailure(first);
+        throw RuntimeSupport.failure(first);
     }
 }

@@ -4,19 +4,21 @@
  */
 package app.core;
 
-public final class ChainedThrowingCallback implements PairConsumer {
+import java.util.function.BiConsumer;
+
+public final class ChainedThrowingCallback implements BiConsumer {
 
 	public static final ChainedThrowingCallback INSTANCE = new ChainedThrowingCallback();
 
 	static {
-		final Class<TypeKey> root = TypeKey.class;
-		Stage s = StageBuilder.forType(root,
-				StageBuilder.then(StageBuilder.forType(root, new Stage(1)), 2));
-		StageBuilder.build(s);
+		final Class<ChainTarget> root = ChainTarget.class;
+		ChainStep s = TypeChains.ofType(root,
+				TypeChains.atLevel(TypeChains.ofType(root, new ChainStep(1)), 2));
+		Registry.register(s);
 	}
 
 	@Override
 	public final void accept(Object a, Object b) {
-		throw ErrorFactory.create(a);
+		throw RuntimeSupport.failure(a);
 	}
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.nio.charset.Charset;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Charsets {
     public static final Charset UTF_8;
@@ -9,17 +10,17 @@ public abstract class Charsets {
 
     static {
         Charset charsetForName = Charset.forName("UTF-8");
-        NullChecks.checkExpressionValue(charsetForName, "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(charsetForName, "forName(...)");
         UTF_8 = charsetForName;
         Charset charsetForName2 = Charset.forName("UTF-16");
-        NullChecks.checkExpressionValue(charsetForName2, "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(charsetForName2, "forName(...)");
         Charset charsetForName3 = Charset.forName("UTF-16BE");
-        NullChecks.checkExpressionValue(charsetForName3, "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(charsetForName3, "forName(...)");
         Charset charsetForName4 = Charset.forName("UTF-16LE");
-        NullChecks.checkExpressionValue(charsetForName4, "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(charsetForName4, "forName(...)");
         Charset charsetForName5 = Charset.forName("US-ASCII");
-        NullChecks.checkExpressionValue(charsetForName5, "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(charsetForName5, "forName(...)");
         Charset charsetForName6 = Charset.forName("ISO-8859-1");
-        NullChecks.checkExpressionValue(charsetForName6, "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(charsetForName6, "forName(...)");
     }
 }

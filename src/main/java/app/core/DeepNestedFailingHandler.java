@@ -1,6 +1,8 @@
 package app.core;
 
-public final class DeepNestedFailingHandler implements BiCallback {
+import java.util.function.BiConsumer;
+
+public final class DeepNestedFailingHandler implements BiConsumer {
     public static final DeepNestedFailingHandler INSTANCE = new DeepNestedFailingHandler();
 
     static {
@@ -16,6 +18,6 @@ public final class DeepNestedFailingHandler implements BiCallback {
 
     @Override
     public final void accept(Object first, Object second) {
-        throw CommonUtils.toFailure(first);
+        throw RuntimeSupport.failure(first);
     }
 }

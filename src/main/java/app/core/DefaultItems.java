@@ -1,5 +1,5 @@
 package app.core;
 
 public abstract class DefaultItems {
-    public static final Descriptor[] ITEMS = {Descriptors.FIRST, Descriptors.SECOND};
+    public static final SignatureSpec[] items = {Descriptors.FIRST, Descriptors.SECOND};
 }

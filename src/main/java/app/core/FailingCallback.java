@@ -1,6 +1,8 @@
 package app.core;
 
-public final class FailingCallback implements BiCallback {
+import java.util.function.BiConsumer;
+
+public final class FailingCallback implements BiConsumer {
 
     public static final FailingCallback INSTANCE = new FailingCallback();
 
@@ -13,6 +15,6 @@ public final class FailingCallback implements BiCallback {
 
     @Override
     public final void accept(Object first, Object second) {
-        throw CommonUtils.toFailure(first);
+        throw RuntimeSupport.failure(first);
     }
 }

@@ -5,16 +5,18 @@
  */
 package app.core;
 
-public final class FailingConsumer implements PairConsumer {
+import java.util.function.BiConsumer;
+
+public final class FailingConsumer implements BiConsumer {
     public static final FailingConsumer INSTANCE = new FailingConsumer();
 
     static {
-        Registry.register(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, new Ordering(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+        Registry.register(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     @Override
-    public final void throwUnsupported(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // The second argument is ignored.
-        throw Errors.unsupported(obj);
+        throw RuntimeSupport.failure(obj);
     }
 }

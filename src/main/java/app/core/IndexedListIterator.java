@@ -6,8 +6,9 @@ package app.core;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.markers.KMutableListIterator;
 
-public final class IndexedListIterator implements ListIterator, ListCursor {
+public final class IndexedListIterator implements ListIterator, KMutableListIterator {
 
 	public final List list;
 	public int cursor;

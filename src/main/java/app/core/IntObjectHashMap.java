@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Open-addressing map from int keys to values. Each slot has a control byte:
 // 128 marks an empty slot, 254 a deleted one, 255 the end sentinel, and a value
 // below 128 a full slot holding the low 7 bits of the key's hash.

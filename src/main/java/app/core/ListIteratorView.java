@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
@@ -8,13 +9,13 @@ import java.util.NoSuchElementException;
  */
 public final class ListIteratorView extends IteratorBase implements ListIterator {
 
-    public final ReadOnlyList list;
+    public final List list;
 
     public final int size;
 
     public int cursor;
 
-    public ListIteratorView(ReadOnlyList source, int index) {
+    public ListIteratorView(List source, int index) {
         super(0);
         int size = source.size();
         // index may equal size, which places the cursor after the last element.

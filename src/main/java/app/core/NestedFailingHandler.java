@@ -1,6 +1,8 @@
 package app.core;
 
-public final class NestedFailingHandler implements BiCallback {
+import java.util.function.BiConsumer;
+
+public final class NestedFailingHandler implements BiConsumer {
     public static final NestedFailingHandler INSTANCE = new NestedFailingHandler();
 
     static {
@@ -14,6 +16,6 @@ public final class NestedFailingHandler implements BiCallback {
 
     @Override
     public final void accept(Object first, Object second) {
-        throw CommonUtils.toFailure(first);
+        throw RuntimeSupport.failure(first);
     }
 }

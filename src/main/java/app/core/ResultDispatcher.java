@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultDispatcher implements ResultConsumer {
     public final int variant;
@@ -19,7 +21,7 @@ public final class ResultDispatcher implements ResultConsumer {
     public final void accept(Object result) {
         switch (this.variant) {
             case 0:
-                RuntimeChecks.checkNotNull((ResultConsumer) this.target, "Listener is not set.");
+                Intrinsics.checkNotNull((ResultConsumer) this.target, "Listener is not set.");
                 ((ResultConsumer) this.target).accept(result);
                 return;
             case 1:
@@ -34,7 +36,7 @@ public final class ResultDispatcher implements ResultConsumer {
                 Object lock = RequestRegistry.LOCK;
                 ArrayList consumers;
                 synchronized (lock) {
-                    KeyedStore pending = RequestRegistry.PENDING;
+                    HashMap pending = RequestRegistry.PENDING;
                     consumers = (ArrayList) pending.get((String) this.target);
                     if (consumers == null) {
                         return;

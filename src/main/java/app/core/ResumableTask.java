@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 public final class ResumableTask extends CompletionNode {
     public final int kind;
     public final Object target;
@@ -25,17 +29,17 @@ public final class ResumableTask extends CompletionNode {
         int discriminator = this.kind;
         switch (discriminator) {
             case 0:
-                FunctionOne handler = (FunctionOne) this.target;
+                Function1 handler = (Function1) this.target;
                 handler.invoke(failure);
                 return;
             default:
                 JobState job = getJob();
                 Object outcome = JobState.STATE.get(job);
-                AwaitContinuation cont = (AwaitContinuation) this.target;
+                Continuation cont = (Continuation) this.target;
                 if (outcome instanceof FailedState) {
                     FailedState resumeMsg = (FailedState) outcome;
                     Throwable cause = resumeMsg.cause;
-                    Object obj = Failures.create(cause);
+                    Object obj = ResultKt.createFailure(cause);
                     cont.resumeWith(obj);
                 } else {
                     Object value = States.unbox(outcome);

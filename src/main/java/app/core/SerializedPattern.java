@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.gi1;
+import kotlin.text.Regex;
 
 import java.io.Serializable;
 import java.util.regex.Pattern;
@@ -17,7 +17,7 @@ public final class SerializedPattern implements Serializable {
 
     private final Object readResolve() {
         final Pattern compile = Pattern.compile(this.pattern, this.flags);
-        return new gi1(compile);
+        return new Regex(compile);
     }
 
 

@@ -4,10 +4,10 @@ public final class ThrowingAdapter implements PairHandler {
     public static final ThrowingAdapter INSTANCE = new ThrowingAdapter();
 
     static {
-        Class<RegisteredEntry> first = RegisteredEntry.class;
-        Class<RegisteredEntry> second = RegisteredEntry.class;
+        Class<ChainTarget> first = ChainTarget.class;
+        Class<ChainTarget> second = ChainTarget.class;
         // Runs once, when the class loads.
-        Registrations.register(Registrations.entry(RegisteredEntry.class, Registrations.indexed(Registrations.entry(second, Registrations.indexed(Registrations.entry(first, new IndexedEntry(1)), 2)), 3)));
+        Registry.register(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(second, TypeChains.atLevel(TypeChains.ofType(first, new ChainStep(1)), 2)), 3)));
     }
 
     @Override

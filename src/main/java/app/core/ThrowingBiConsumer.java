@@ -1,19 +1,21 @@
 package app.core;
 
+import java.util.function.BiConsumer;
+
 /**
  * accept always throws the failure built from value, and other is ignored.
  */
-public final class ThrowingBiConsumer implements PairConsumer {
+public final class ThrowingBiConsumer implements BiConsumer {
 
     public static final ThrowingBiConsumer INSTANCE = new ThrowingBiConsumer();
 
     static {
         // Registration runs once, when the class is initialized.
-        Registrations.register(Registrations.bind(RegistryEntry.class, Registrations.withIndex(Registrations.bind(RegistryEntry.class, Registrations.withIndex(Registrations.bind(RegistryEntry.class, new IndexedEntry(3)), 4)), 5)));
+        Registry.register(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, new ChainStep(3)), 4)), 5)));
     }
 
     @Override
     public final void accept(Object value, Object other) {
-        throw Failures.of(value);
+        throw RuntimeSupport.failure(value);
     }
 }

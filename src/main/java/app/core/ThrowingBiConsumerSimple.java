@@ -1,19 +1,21 @@
 package app.core;
 
+import java.util.function.BiConsumer;
+
 /**
  * accept always throws the failure for value, and other is ignored. Registration runs at class
  * initialization.
  */
-public final class ThrowingBiConsumerSimple implements PairConsumer {
+public final class ThrowingBiConsumerSimple implements BiConsumer {
 
     public static final ThrowingBiConsumerSimple INSTANCE = new ThrowingBiConsumerSimple();
 
     static {
-        Registrations.register(Registrations.bind(RegistryEntry.class, new IndexedEntry(1)));
+        Registry.register(TypeChains.ofType(ChainTarget.class, new ChainStep(1)));
     }
 
     @Override
     public final void accept(Object value, Object other) {
-        throw Failures.of(value);
+        throw RuntimeSupport.failure(value);
     }
 }

@@ -4,18 +4,20 @@
  */
 package app.core;
 
-public final class ThrowingCallback implements PairConsumer {
+import java.util.function.BiConsumer;
+
+public final class ThrowingCallback implements BiConsumer {
 
 	public static final ThrowingCallback INSTANCE = new ThrowingCallback();
 
 	static {
-		final Class<TypeKey> root = TypeKey.class;
-		Stage s = StageBuilder.forType(root, new Stage(1));
-		StageBuilder.build(s);
+		final Class<ChainTarget> root = ChainTarget.class;
+		ChainStep s = TypeChains.ofType(root, new ChainStep(1));
+		Registry.register(s);
 	}
 
 	@Override
 	public final void accept(Object a, Object b) {
-		throw ErrorFactory.create(a);
+		throw RuntimeSupport.failure(a);
 	}
 }

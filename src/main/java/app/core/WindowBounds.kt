@@ -18,6 +18,9 @@ import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeOwner
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class WindowBounds(@JvmField val kind: Int) : Clock, DefaultsHolder, Predicate, ScaleCalculator, Marker, Mapper, Provider {
     override fun computeScale(index: Long, previousScale: Long): Long {
@@ -200,7 +203,7 @@ class WindowBounds(@JvmField val kind: Int) : Clock, DefaultsHolder, Predicate, 
 
         @JvmStatic
         fun startBrowser(browserId: String, scope: CoroutineScopeOwner, callback: (String) -> Unit): Job =
-            launch(scope) {
+            scope.launch {
                 callback(browserId)
             }
 

@@ -1,0 +1,5 @@
+package app.core;
+
+public final class EmptyIntArrays {
+    public static final int[] EMPTY = new int[0];
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Handles the status of a load. */
+public interface LoadResultHandler {
+    void handleResult(StatusResult status);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Provider {
+    Object provide(Resolver resolver);
+}

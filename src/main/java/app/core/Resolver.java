@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Resolver {
+    <T> T resolve(Class<T> type);
+}

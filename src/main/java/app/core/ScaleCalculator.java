@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ScaleCalculator {
+    long computeScale(long index, long previousScale);
+}
