@@ -5,8 +5,8 @@ package app.core;
  * every eight slots may fill before the table grows.
  */
 public final class CapacityUtil {
-    /** The control word of an empty table: the sentinel at byte 0, every other byte empty. */
-    public static final long[] EMPTY_LONGS = {-9187201950435737345L};
+    /** The control words of an empty table: the sentinel at byte 0, then empty bytes, then a word of sentinels. */
+    public static final long[] EMPTY_LONGS = {-9187201950435737345L, -1L};
 
     private CapacityUtil() {
     }
