@@ -271,7 +271,7 @@ public final class Callback {
     }
 
     /**
-     * Rounds the request with tableSizeFor, never below 7. The metadata array gets (capacity + 15)
+     * Rounds the request with CapacityUtil.roundUpPow2, never below 7. The metadata array gets (capacity + 15)
      * & ~7 bytes, room for the slots, the sentinel and the mirror bytes; for example, capacity 7
      * gets 16 bytes in 2 longs. Old contents are not carried over here.
      */

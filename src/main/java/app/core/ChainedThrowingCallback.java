@@ -1,6 +1,6 @@
 /*
- * A callback that always throws ErrorFactory's error for its first argument. Loading the class
- * passes a two-stage TypeKey chain to StageBuilder.build.
+ * A callback that always throws RuntimeSupport's failure for its first argument. Loading the class
+ * passes a two-stage ChainTarget chain to Registry.register.
  */
 package app.core;
 

@@ -1,6 +1,6 @@
 /*
- * Singleton PairConsumer whose only operation always throws the error that Errors.unsupported
- * builds from the first argument. The static block registers nested Target bindings with indices 2
+ * Singleton BiConsumer whose only operation always throws the error that RuntimeSupport.failure
+ * builds from the first argument. The static block registers nested ChainTarget bindings with indices 2
  * through 7 once, when the class loads.
  */
 package app.core;

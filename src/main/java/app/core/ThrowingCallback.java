@@ -1,6 +1,6 @@
 /*
- * A callback whose accept always throws ErrorFactory's error for its first argument. Loading the
- * class builds a one-stage TypeKey chain.
+ * A callback whose accept always throws RuntimeSupport's failure for its first argument. Loading the
+ * class builds a one-stage ChainTarget chain.
  */
 package app.core;
 

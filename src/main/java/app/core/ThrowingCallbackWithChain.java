@@ -1,5 +1,5 @@
 /*
- * A callback whose accept always throws the error ErrorFactory.create builds from its first
+ * A callback whose accept always throws the failure RuntimeSupport.failure builds from its first
  * argument, ignoring the second argument.
  */
 package app.core;
@@ -17,8 +17,8 @@ public final class ThrowingCallbackWithChain implements BiConsumer {
 		final Class<ChainTarget> node4 = ChainTarget.class;
 		final Class<ChainTarget> node5 = ChainTarget.class;
 
-		// Builds six nested forType stages on TypeKey, each wrapped by then with numbers 2 to 6
-		// outward from Stage(1), and passes them to StageBuilder.build when the class loads.
+		// Builds six nested ofType stages on ChainTarget, each wrapped by atLevel with numbers 2 to 6
+		// outward from ChainStep(1), and passes them to Registry.register when the class loads.
 		ChainStep s = TypeChains.ofType(ChainTarget.class,
 				TypeChains.atLevel(TypeChains.ofType(node5,
 				TypeChains.atLevel(TypeChains.ofType(node4,
