@@ -1,20 +1,22 @@
 /*
- * Singleton PairConsumer whose only operation always throws the error that Errors.unsupported
- * builds from the first argument. The static block registers nested Target bindings with indices 2
+ * Singleton BiConsumer whose only operation always throws the error that RuntimeSupport.failure
+ * builds from the first argument. The static block registers nested ChainTarget bindings with indices 2
  * through 7 once, when the class loads.
  */
 package app.core;
 
-public final class FailingConsumer implements PairConsumer {
+import java.util.function.BiConsumer;
+
+public final class FailingConsumer implements BiConsumer {
     public static final FailingConsumer INSTANCE = new FailingConsumer();
 
     static {
-        Registry.register(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, Registry.withIndex(Registry.bind(Target.class, new Ordering(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+        Registry.register(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     @Override
-    public final void throwUnsupported(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // The second argument is ignored.
-        throw Errors.unsupported(obj);
+        throw RuntimeSupport.failure(obj);
     }
 }
