@@ -19,6 +19,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class FileChooserClient extends WebChromeClient {
 
 
@@ -53,7 +59,7 @@ public final class FileChooserClient extends WebChromeClient {
                 requestedPermissions = new String[0];
             }
             for (int i = 0; i < requestedPermissions.length; i++) {
-                if (RuntimeChecks.areEqual(requestedPermissions[i], "android.permission.CAMERA")) {
+                if (Intrinsics.areEqual(requestedPermissions[i], "android.permission.CAMERA")) {
                     return true;
                 }
             }
@@ -68,7 +74,7 @@ public final class FileChooserClient extends WebChromeClient {
         boolean cameraDeclared = hasCameraPermissionInManifest();
         OSIABWebViewActivity activity = this.activity;
         if (!cameraDeclared || PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
-            if (StringHelper.contains(acceptTypes, "image") || acceptTypes.length() == 0) {
+            if (StringsKt.contains(acceptTypes, "image", false) || acceptTypes.length() == 0) {
                 File imageFile = TempFileHelper.createTempFile(activity, "IMG_", ".jpg");
                 activity.e0 = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", imageFile);
                 activity.d0 = imageFile;
@@ -76,7 +82,7 @@ public final class FileChooserClient extends WebChromeClient {
                 imageIntent.putExtra("output", activity.e0);
                 intents.add(imageIntent);
             }
-            if (StringHelper.contains(acceptTypes, "video") || acceptTypes.length() == 0) {
+            if (StringsKt.contains(acceptTypes, "video", false) || acceptTypes.length() == 0) {
                 File videoFile = TempFileHelper.createTempFile(activity, "VID_", ".mp4");
                 activity.f0 = videoFile;
                 activity.g0 = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", videoFile);
@@ -95,7 +101,7 @@ public final class FileChooserClient extends WebChromeClient {
             } else {
                 intent = new Intent("android.intent.action.CHOOSER");
                 intent.putExtra("android.intent.extra.INTENT", (Parcelable) intents.get(0));
-                intent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) ListHelper.drop(1, intents).toArray(new Intent[0]));
+                intent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) CollectionsKt.drop(intents, 1).toArray(new Intent[0]));
             }
             activity.i0.a(intent);
             return;
@@ -106,7 +112,7 @@ public final class FileChooserClient extends WebChromeClient {
         }
         Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
         contentIntent.addCategory("android.intent.category.OPENABLE");
-        contentIntent.setType(StringHelper.contains(acceptTypes, "video") ? "video/*" : StringHelper.contains(acceptTypes, "image") ? "image/*" : "*/*");
+        contentIntent.setType(StringsKt.contains(acceptTypes, "video", false) ? "video/*" : StringsKt.contains(acceptTypes, "image", false) ? "image/*" : "*/*");
         Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
         chooserIntent.putExtra("android.intent.extra.INTENT", contentIntent);
         if (cameraUsable && !intents.isEmpty()) {
@@ -138,9 +144,9 @@ public final class FileChooserClient extends WebChromeClient {
             return;
         }
         OSIABWebViewActivity activity = this.activity;
-        KeyValue[] resourcePermissions = {new KeyValue("android.webkit.resource.VIDEO_CAPTURE", new String[]{"android.permission.CAMERA"}), new KeyValue("android.webkit.resource.AUDIO_CAPTURE", new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS"})};
-        LinkedHashMap permissionsByResource = new LinkedHashMap<>(MapHelper.mapCapacity(2));
-        MapHelper.putAll(permissionsByResource, resourcePermissions);
+        Pair[] resourcePermissions = {new Pair("android.webkit.resource.VIDEO_CAPTURE", new String[]{"android.permission.CAMERA"}), new Pair("android.webkit.resource.AUDIO_CAPTURE", new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS"})};
+        LinkedHashMap permissionsByResource = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+        MapsKt.putAll(permissionsByResource, resourcePermissions);
         String[] resources = permissionRequest.getResources();
         ArrayList missingPermissions = new ArrayList();
 
@@ -173,7 +179,7 @@ public final class FileChooserClient extends WebChromeClient {
             if ((i = i + 1) > 1) {
                 sb.append((CharSequence) ", ");
             }
-            AppendHelper.appendElement(sb, type, null);
+            StringsKt.appendElement(sb, type, null);
         }
         sb.append((CharSequence) "");
         String joined = sb.toString();

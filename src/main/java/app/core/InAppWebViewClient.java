@@ -13,6 +13,13 @@ import android.widget.TextView;
 
 import com.outsystems.plugins.inappbrowser.osinappbrowserlib.views.OSIABWebViewActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Routes WebView navigation: non-web schemes go to other apps, http and https load through
  * LoadUrlTask, and page callbacks drive the activity's events, toolbar and error view.
@@ -34,43 +41,43 @@ public final class InAppWebViewClient extends WebViewClient {
         // A null request becomes the string "null", which matches no prefix and reaches the final
         // return false.
         String urlString = String.valueOf(request != null ? request.getUrl() : null);
-        if (StringChecks.startsWith(urlString, "tel:", false)) {
+        if (StringsKt.startsWith(urlString, "tel:", false)) {
             // Defaults 12 sets bits 4 and 8, so useStore and parseIntent stay false and the given
             // DIAL action is kept.
             return openExternal(this, "android.intent.action.DIAL", urlString, false, false, 12);
         }
-        if (StringChecks.startsWith(urlString, "sms:", false) || StringChecks.startsWith(urlString, "mailto:", false)) {
+        if (StringsKt.startsWith(urlString, "sms:", false) || StringsKt.startsWith(urlString, "mailto:", false)) {
             return openExternal(this, "android.intent.action.SENDTO", urlString, false, false, 12);
         }
-        if (StringChecks.startsWith(urlString, "geo:", false)) {
+        if (StringsKt.startsWith(urlString, "geo:", false)) {
             // Defaults 13 also sets bit 1, so geo links open with the VIEW action.
             return openExternal(this, null, urlString, false, false, 13);
         }
-        if (StringChecks.startsWith(urlString, "intent:", false)) {
+        if (StringsKt.startsWith(urlString, "intent:", false)) {
             // Defaults 5 forces VIEW and clears useStore but keeps parseIntent true, so the URI is
             // parsed as an intent.
             return openExternal(this, null, urlString, false, true, 5);
         }
         // Checked before the http test below so store links open in the Play Store app instead of
         // loading here.
-        if (StringChecks.startsWith(urlString, "https://play.google.com/store", false) || StringChecks.startsWith(urlString, "market:", false)) {
+        if (StringsKt.startsWith(urlString, "https://play.google.com/store", false) || StringsKt.startsWith(urlString, "market:", false)) {
             // Defaults 9 forces VIEW and clears parseIntent, keeping useStore true to pin the
             // store package.
             return openExternal(this, null, urlString, true, false, 9);
         }
         // Any other scheme returns false, leaving the WebView to handle it itself.
-        if (!StringChecks.startsWith(urlString, "http:", false) && !StringChecks.startsWith(urlString, "https:", false)) {
+        if (!StringsKt.startsWith(urlString, "http:", false) && !StringsKt.startsWith(urlString, "https:", false)) {
             return false;
         }
         OSIABWebViewActivity activity = this.activity;
-        TaskScope scope = ActivityScopes.of(activity);
+        CoroutineScope scope = ActivityScopes.of(activity);
         // The launched task loads the page; returning true stops the WebView from loading it a
         // second time.
-        TaskLauncher.launch(scope, TaskContexts.defaultContext, null, new LoadUrlTask(null, activity, urlString, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadUrlTask(null, activity, urlString, null));
         if (this.showUrlText) {
             TextView urlTextView = activity.P;
             if (urlTextView == null) {
-                LateInitChecks.throwUninitialized("urlText");
+                Intrinsics.throwUninitializedPropertyAccessException("urlText");
                 throw null;
             }
             // Shows the requested URL at once, before the page finishes.
@@ -84,13 +91,13 @@ public final class InAppWebViewClient extends WebViewClient {
         OSIABWebViewActivity activity = this.activity;
         // A repeat finish is skipped only when the URL is non-null, equals lastUrl and starts with
         // k0.
-        if (url == null || !url.equals(this.lastUrl) || !StringChecks.startsWith(url, activity.k0, false)) {
+        if (url == null || !url.equals(this.lastUrl) || !StringsKt.startsWith(url, activity.k0, false)) {
             this.lastUrl = url;
             // The title is the URL, except under the k0 prefix, where it is l0 when l0 is set.
             String title = url;
             if (url == null) {
                 title = null;
-            } else if (StringChecks.startsWith(url, activity.k0, false)) {
+            } else if (StringsKt.startsWith(url, activity.k0, false)) {
                 title = activity.l0;
                 if (title == null) {
                     title = url;
@@ -101,7 +108,7 @@ public final class InAppWebViewClient extends WebViewClient {
             if (activity.W && !activity.Y) {
                 String id = activity.V;
                 if (id == null) {
-                    LateInitChecks.throwUninitialized("browserId");
+                    Intrinsics.throwUninitializedPropertyAccessException("browserId");
                     throw null;
                 }
                 activity.g(new FirstPageLoadedEvent(id));
@@ -109,21 +116,21 @@ public final class InAppWebViewClient extends WebViewClient {
             } else if (!activity.Y) {
                 String id = activity.V;
                 if (id == null) {
-                    LateInitChecks.throwUninitialized("browserId");
+                    Intrinsics.throwUninitializedPropertyAccessException("browserId");
                     throw null;
                 }
                 activity.g(new PageLoadedEvent(id, title));
             }
-            if (url != null && StringChecks.startsWith(url, activity.k0, false)) {
+            if (url != null && StringsKt.startsWith(url, activity.k0, false)) {
                 BrowserOptions options = activity.U;
                 if (options == null) {
-                    LateInitChecks.throwUninitialized("options");
+                    Intrinsics.throwUninitializedPropertyAccessException("options");
                     throw null;
                 }
                 if (options.clearStorage) {
                     WebView webView = activity.b;
                     if (webView == null) {
-                        LateInitChecks.throwUninitialized("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     webView.evaluateJavascript("localStorage.clear(); sessionStorage.clear();", null);
@@ -137,14 +144,14 @@ public final class InAppWebViewClient extends WebViewClient {
             if (this.showNavButtons) {
                 WebView webView = activity.b;
                 if (webView == null) {
-                    LateInitChecks.throwUninitialized("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 boolean backEnabled = webView.canGoBack();
                 boolean forwardEnabled = webView.canGoForward();
                 BrowserOptions options = activity.U;
                 if (options == null) {
-                    LateInitChecks.throwUninitialized("options");
+                    Intrinsics.throwUninitializedPropertyAccessException("options");
                     throw null;
                 }
                 // With reversed navigation the start button steps forward and the end button steps
@@ -155,7 +162,7 @@ public final class InAppWebViewClient extends WebViewClient {
                 }
                 View backButton = activity.d;
                 if (backButton == null) {
-                    LateInitChecks.throwUninitialized("startNavigationButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("startNavigationButton");
                     throw null;
                 }
                 backButton.setEnabled(backEnabled);
@@ -163,7 +170,7 @@ public final class InAppWebViewClient extends WebViewClient {
                 backButton.setAlpha(backEnabled ? 1.0f : 0.3f);
                 View forwardButton = activity.O;
                 if (forwardButton == null) {
-                    LateInitChecks.throwUninitialized("endNavigationButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("endNavigationButton");
                     throw null;
                 }
                 forwardButton.setEnabled(forwardEnabled);
@@ -172,7 +179,7 @@ public final class InAppWebViewClient extends WebViewClient {
             if (this.showUrlText) {
                 TextView urlTextView = activity.P;
                 if (urlTextView == null) {
-                    LateInitChecks.throwUninitialized("urlText");
+                    Intrinsics.throwUninitializedPropertyAccessException("urlText");
                     throw null;
                 }
                 urlTextView.setText(title);
@@ -188,7 +195,7 @@ public final class InAppWebViewClient extends WebViewClient {
         OSIABWebViewActivity activity = this.activity;
         View loadingView = activity.T;
         if (loadingView == null) {
-            LateInitChecks.throwUninitialized("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         // 8 is View.GONE and 0 is View.VISIBLE: the loading view hides and the page shows as soon
@@ -196,7 +203,7 @@ public final class InAppWebViewClient extends WebViewClient {
         loadingView.setVisibility(8);
         View webView = activity.b;
         if (webView == null) {
-            LateInitChecks.throwUninitialized("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView.setVisibility(0);
@@ -221,19 +228,19 @@ public final class InAppWebViewClient extends WebViewClient {
 
                 View webView = activity.b;
                 if (webView == null) {
-                    LateInitChecks.throwUninitialized("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 webView.setVisibility(8);
                 View errorView = activity.S;
                 if (errorView == null) {
-                    LateInitChecks.throwUninitialized("errorView");
+                    Intrinsics.throwUninitializedPropertyAccessException("errorView");
                     throw null;
                 }
                 errorView.setVisibility(0);
                 View loadingView = activity.T;
                 if (loadingView == null) {
-                    LateInitChecks.throwUninitialized("loadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
                 loadingView.setVisibility(8);
@@ -251,13 +258,13 @@ public final class InAppWebViewClient extends WebViewClient {
             boolean shouldHandleBack = false;
             WebView webView = activity.b;
             if (webView == null) {
-                LateInitChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             if (webView.canGoBack()) {
                 BrowserOptions options = activity.U;
                 if (options == null) {
-                    LateInitChecks.throwUninitialized("options");
+                    Intrinsics.throwUninitializedPropertyAccessException("options");
                     throw null;
                 }
                 if (options.handleBackInWebView) {
@@ -267,7 +274,7 @@ public final class InAppWebViewClient extends WebViewClient {
             onBackPressedCallback.setEnabled(shouldHandleBack);
             return;
         }
-        LateInitChecks.throwUninitialized("onBackPressedCallback");
+        Intrinsics.throwUninitializedPropertyAccessException("onBackPressedCallback");
         throw null;
     }
 
