@@ -22,6 +22,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
@@ -33,12 +38,12 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
     public final Object target;
 
     /**
-     * Fixes kind at 15 and stores the function, which must be a LambdaBase for the cast to
+     * Fixes kind at 15 and stores the function, which must be a Lambda for the cast to
      * succeed.
      */
-    public CallbackAdapter(BinaryFunction function) {
+    public CallbackAdapter(Function2 function) {
         kind = 15;
-        this.target = (LambdaBase) function;
+        this.target = (Lambda) function;
     }
 
     @Override
@@ -71,7 +76,7 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
                         AutoCloseable closeable = imageSource.acquire();
                         if (closeable != null) {
                             ThreadChecks.check();
-                            Trace.debug("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + closeable);
+                            Log.d("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + closeable);
                             closeable.close();
                         }
                     } catch (IllegalStateException unused) {
@@ -96,7 +101,7 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
                         }
                     } catch (IllegalStateException e) {
                         // A failed acquire is only logged, and no frame reaches the sink.
-                        Trace.error("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                        Log.e("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
                     }
                     break;
             }
@@ -128,11 +133,11 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
      * sees it unchanged.
      */
     public void removeListener() {
-        LambdaBase target = (LambdaBase) this.target;
+        Lambda target = (Lambda) this.target;
         synchronized (ListenerRegistry.LOCK) {
             Iterable copyOnWriteArrayList = (List) ListenerRegistry.listeners;
             Intrinsics.checkNotNullParameter(copyOnWriteArrayList, "<this>");
-            ArrayList arrayList = new ArrayList(Collections2.sizeOf(copyOnWriteArrayList));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(copyOnWriteArrayList, 10));
             boolean z = false;
             for (Object obj : copyOnWriteArrayList) {
                 boolean z2 = true;
@@ -160,7 +165,7 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
         // complete the activity's pending file chooser.
         switch (this.kind) {
             case 0:
-                ((FunctionOne) ((MutableState) obj).getValue()).invoke(value);
+                ((Function1) ((MutableState) obj).getValue()).invoke(value);
                 return;
             default:
                 FileChooserResult result = (FileChooserResult) value;

@@ -22,7 +22,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.BackCallback;
 import app.core.BrowserOptions;
+import app.core.CallbackAdapter;
 import app.core.FileChooserClient;
+import app.core.FileChooserResult;
 import app.core.InAppWebViewClient;
 
 import java.io.File;
@@ -140,6 +142,13 @@ public class OSIABWebViewActivity extends AppCompatActivity {
             a0 = null;
         } else if (requestCode == 624) {
             chromeClient.launchFileChooser(chromeClient.acceptTypes, chromeClient.captureEnabled);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == FILE_CHOOSER_REQUEST) {
+            new CallbackAdapter(this, 2).onFileChooserResult(new FileChooserResult(resultCode, data));
         }
     }
 

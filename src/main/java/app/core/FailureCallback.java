@@ -1,0 +1,8 @@
+/*
+ * Runs when a scan failed.
+ */
+package app.core;
+
+public interface FailureCallback {
+    void invoke();
+}

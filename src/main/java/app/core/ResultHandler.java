@@ -1,0 +1,8 @@
+/*
+ * Takes a finished operation's result.
+ */
+package app.core;
+
+public interface ResultHandler {
+    void onResult(ResultRecord resultRecord);
+}
