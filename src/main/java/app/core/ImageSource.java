@@ -16,4 +16,9 @@ public abstract class ImageSource extends LuminanceSource {
         this.width = width;
         this.height = height;
     }
+
+    /** The latest image as a frame, held until the frame is closed. */
+    public Frame acquire() {
+        return new Frame(this);
+    }
 }

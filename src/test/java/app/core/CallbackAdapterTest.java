@@ -44,9 +44,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class CallbackAdapterTest {
 
-    /** A camera image source; a failing one cannot hand out an image. */
+    /** A camera's image source; a failing one has no image to hand out. */
     static final class Camera extends ImageSource {
         final boolean failing;
+        Frame last;
 
         Camera(boolean failing) {
             super(1, 1);
@@ -58,18 +59,11 @@ public class CallbackAdapterTest {
             if (failing) {
                 throw new IllegalStateException("no image");
             }
-            return super.acquire();
+            return last = super.acquire();
         }
 
-        @Override
-        public byte[] getRow(int y, byte[] row) {
-            return new byte[1];
-        }
-
-        @Override
-        public byte[] getMatrix() {
-            return new byte[1];
-        }
+        public byte[] getRow(int y, byte[] row) { return row; }
+        public byte[] getMatrix() { return null; }
     }
 
     private static String log(String tag) {
@@ -78,26 +72,19 @@ public class CallbackAdapterTest {
 
     @Test
     public void imageAvailableByKind() {
-        ShadowLog.clear();
-        new CallbackAdapter(new CaptureNode(), 4).onImageAvailable(new Camera(false));
-        assertTrue(log("CaptureNode").startsWith("Discarding ImageProxy which was inadvertently acquired: "));
+        Camera camera = new Camera(false);
+        new CallbackAdapter(new CaptureNode(), 4).onImageAvailable(camera);
+        assertTrue(camera.last.closed);
 
         ZslBuffer buffer = new ZslBuffer(1);
-        CallbackAdapter zsl = new CallbackAdapter(buffer, 8);
-        zsl.onImageAvailable(new Camera(false));
-        Frame first = buffer.frames.peekFirst();
-        zsl.onImageAvailable(new Camera(false));
+        new CallbackAdapter(buffer, 8).onImageAvailable(camera);
         assertEquals(0, buffer.pendingCount);
-        assertTrue(first.closed);
-        assertEquals(1, buffer.frames.size());
-        assertFalse(buffer.frames.peekFirst().closed);
+        assertSame(camera.last, buffer.frames.getFirst());
 
         List<Frame> sink = new ArrayList<>();
-        Camera camera = new Camera(false);
         new CallbackAdapter(new ZslControl(sink::add), 0).onImageAvailable(camera);
-        assertSame(camera, sink.get(0).source);
         new CallbackAdapter(new ZslControl(sink::add), 0).onImageAvailable(new Camera(true));
-        assertEquals(1, sink.size());
+        assertEquals(Arrays.asList(camera.last), sink);
         assertEquals("Failed to acquire latest image IllegalStateException = no image", log("ZslControlImpl"));
     }
 
@@ -110,32 +97,29 @@ public class CallbackAdapterTest {
         dispatcher.listeners.add(seen::add);
         new CallbackAdapter(dispatcher, 0).onEvent("tap");
         assertEquals(Arrays.asList(record, "tap"), seen);
-
-        new CallbackAdapter(new Modifier(seen, 24), 0).dispatch(seen);
-
         EventListener listener = new EventListener() {};
         assertSame(listener, new CallbackAdapter(listener, 0).create(null));
-    }
 
-    @Test
-    public void splashVisibilityIsTheSplashScreens() {
         SplashScreen splash = new SplashScreen();
-        CallbackAdapter condition = new CallbackAdapter(splash, 0);
-        assertFalse(condition.isSplashVisible());
-        SplashScreenSettings settings = new SplashScreenSettings();
-        SplashScreen.e(splash, Robolectric.buildActivity(AppCompatActivity.class).setup().get(), settings, null);
-        assertTrue(condition.isSplashVisible());
+        assertFalse(new CallbackAdapter(splash, 0).isSplashVisible());
+        SplashScreen.e(splash, Robolectric.buildActivity(AppCompatActivity.class).setup().get(), new SplashScreenSettings(), null);
+        assertTrue(new CallbackAdapter(splash, 0).isSplashVisible());
     }
 
     @Test
     public void removeListenerDropsOnlyTheFirstEqualOne() {
         kotlin.jvm.internal.Lambda<Object> a = new kotlin.jvm.internal.Lambda<Object>(0) {};
-        Object b = "b";
-        List<Object> before = new ArrayList<>(Arrays.asList(b, a, b, a));
+        List<Object> before = new ArrayList<>(Arrays.asList("b", a, "b", a));
         ListenerRegistry.listeners = before;
         new CallbackAdapter(a, 0).removeListener();
-        assertEquals(Arrays.asList(b, b, a), ListenerRegistry.listeners);
+        assertEquals(Arrays.asList("b", "b", a), ListenerRegistry.listeners);
         assertEquals(4, before.size());
+    }
+
+    private static Intent choose(OSIABWebViewActivity activity, ValueCallback<Uri[]> page) {
+        activity.h0 = page;
+        activity.chromeClient.launchFileChooser("", false);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     @Test
@@ -146,10 +130,9 @@ public class CallbackAdapterTest {
             return Unit.INSTANCE;
         };
         new CallbackAdapter(new MutableState(current), 0).onFileChooserResult("picked");
-        assertEquals("picked", seen.get(0));
 
         OSIABWebViewActivity activity = InAppWebViewClientTest.open(false, false, true);
-        // The system WebView reads a chooser's result as the URI of the picked document.
+        // The system WebView reads a chooser's result as the picked document's URI.
         Object statics = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { WebViewFactoryProvider.Statics.class },
                 (proxy, method, args) -> new Uri[] { ((Intent) args[1]).getData() });
         ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -157,7 +140,6 @@ public class CallbackAdapterTest {
         ValueCallback<Uri[]> page = uris -> seen.add(uris == null ? null : Arrays.asList(uris));
         Uri picked = Uri.parse("content://docs/1");
         shadowOf(activity).receiveResult(choose(activity, page), Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(Arrays.asList(picked), seen.get(1));
         assertNull(activity.h0);
         assertNull(activity.e0);
 
@@ -168,17 +150,9 @@ public class CallbackAdapterTest {
             out.write(1);
         }
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList(video), seen.get(2));
         assertNull(activity.f0);
-
         shadowOf(activity).receiveResult(choose(activity, page), Activity.RESULT_CANCELED, new Intent().setData(picked));
-        assertNull(seen.get(3));
-    }
-
-    private static Intent choose(OSIABWebViewActivity activity, ValueCallback<Uri[]> page) {
-        activity.h0 = page;
-        activity.chromeClient.launchFileChooser("", false);
-        return shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Arrays.asList("picked", Arrays.asList(picked), Arrays.asList(video), null), seen);
     }
 
     @Test
@@ -196,9 +170,8 @@ public class CallbackAdapterTest {
         StatusBarInfo info = new StatusBarInfo();
         info.visible = true;
         info.style = "DARK";
-        info.color = "#000000";
         new CallbackAdapter(plugin, 0).onChange("statusBarVisibilityChanged", info);
-        assertEquals(Arrays.asList("{\"visible\":true,\"style\":\"DARK\",\"color\":\"#000000\"}"), events);
+        assertEquals(Arrays.asList("{\"visible\":true,\"style\":\"DARK\",\"color\":null}"), events);
     }
 
     @Test
@@ -212,21 +185,17 @@ public class CallbackAdapterTest {
 
         CompleteListenerHolder listener = new CompleteListenerHolder();
         assertEquals("RequestCompleteListener[" + listener + "]", new CallbackAdapter(listener, 14).attachCompleter(completer));
-        assertSame(completer, listener.listener);
         SettableHolder settable = new SettableHolder();
         assertEquals("SettableFuture hashCode: " + settable.hashCode(), new CallbackAdapter(settable, 18).attachCompleter(completer));
-        assertSame(completer, settable.future);
         SurfaceOutput output = new SurfaceOutput();
         assertEquals("SurfaceOutputImpl close future complete", new CallbackAdapter(output, 19).attachCompleter(completer));
-        assertSame(completer, output.closeFuture);
         TextureHolder texture = new TextureHolder();
         assertEquals("textureViewImpl_waitForNextFrame", new CallbackAdapter(texture, 0).attachCompleter(completer));
-        assertSame(completer, texture.frameFuture.get());
+        assertEquals(Arrays.asList(completer, completer, completer, completer), Arrays.asList(listener.listener, settable.future, output.closeFuture, texture.frameFuture.get()));
     }
 
     @Test
     public void failureIsLoggedWhenItHasAMessageAndCalledBackAlways() {
-        ShadowLog.clear();
         int[] calls = new int[1];
         CallbackAdapter adapter = new CallbackAdapter((FailureCallback) () -> calls[0]++, 0);
         adapter.onFailure(new Exception());

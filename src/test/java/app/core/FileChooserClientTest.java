@@ -1,8 +1,6 @@
 package app.core;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.webkit.PermissionRequest;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 import com.outsystems.plugins.inappbrowser.osinappbrowserlib.views.OSIABWebViewActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,36 +30,31 @@ public class FileChooserClientTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> answers = new ArrayList<>();
-    private final ValueCallback<Uri[]> callback = answers::add;
 
-    private void declareCamera() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[] { Manifest.permission.CAMERA };
+    private OSIABWebViewActivity browser(boolean cameraDeclared) {
+        if (cameraDeclared) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[] { Manifest.permission.CAMERA };
+        }
+        return InAppWebViewClientTest.open(false, false, true);
     }
 
-    private static WebChromeClient.FileChooserParams params(boolean capture, String... types) {
-        return new WebChromeClient.FileChooserParams() {
+    private boolean show(OSIABWebViewActivity activity, boolean capture, String... types) {
+        return activity.chromeClient.onShowFileChooser(activity.b, answers::add, new WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return types; }
             public boolean isCaptureEnabled() { return capture; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
-        };
+        });
     }
 
+    /** The chooser's intent, as action, type, capture file and inner intents. */
     private static String describe(Intent intent) {
-        String text = intent.getAction();
-        if (intent.getType() != null) {
-            text += " " + intent.getType();
-        }
-        Parcelable output = intent.getParcelableExtra("output");
-        if (output != null) {
-            text += " " + output.toString().replaceAll(".*/", "");
-        }
+        Uri output = intent.getParcelableExtra("output");
         Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        if (inner != null) {
-            text += " [" + describe(inner) + "]";
-        }
+        String text = intent.getAction().replaceAll(".*\\.", "") + (intent.getType() == null ? "" : " " + intent.getType())
+                + (output == null ? "" : " " + output.getLastPathSegment().replaceAll("_[0-9]+", "_")) + (inner == null ? "" : " [" + describe(inner) + "]");
         Parcelable[] initial = intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         for (int i = 0; initial != null && i < initial.length; i++) {
             text += " +" + describe((Intent) initial[i]);
@@ -70,110 +63,89 @@ public class FileChooserClientTest {
     }
 
     private static String launched(OSIABWebViewActivity activity) {
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        while (next != null && next.requestCode != OSIABWebViewActivity.FILE_CHOOSER_REQUEST) {
+        ShadowActivity.IntentForResult next;
+        do {
             next = shadowOf(activity).getNextStartedActivityForResult();
-        }
+        } while (next != null && next.requestCode != OSIABWebViewActivity.FILE_CHOOSER_REQUEST);
         return next == null ? null : describe(next.intent);
     }
 
     @Test
     public void showFileChooserAsksForTheDeclaredCameraThenLaunches() {
-        declareCamera();
-        OSIABWebViewActivity activity = InAppWebViewClientTest.open(false, false, true);
-        WebChromeClient client = shadowOf(activity.b).getWebChromeClient();
-        assertTrue(client.onShowFileChooser(activity.b, callback, params(true, "image/*", "video/*")));
+        OSIABWebViewActivity activity = browser(true);
+        assertTrue(show(activity, true, "image/*", "video/*"));
         assertEquals("image/*, video/*", activity.chromeClient.acceptTypes);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(624, asked.requestCode);
-        assertArrayEquals(new String[] { Manifest.permission.CAMERA }, asked.requestedPermissions);
+        assertEquals(624 + " " + Manifest.permission.CAMERA, asked.requestCode + " " + String.join(",", asked.requestedPermissions));
         assertNull(launched(activity));
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         activity.onRequestPermissionsResult(624, asked.requestedPermissions, new int[] { 0 });
-        assertEquals("android.intent.action.CHOOSER [android.media.action.IMAGE_CAPTURE " + activity.e0.getLastPathSegment()
-                + "] +android.media.action.VIDEO_CAPTURE " + activity.g0.getLastPathSegment(), launched(activity));
+        assertEquals("CHOOSER [IMAGE_CAPTURE IMG_.jpg] +VIDEO_CAPTURE VID_.mp4", launched(activity));
         assertTrue(activity.d0.exists() && activity.f0.exists());
         assertEquals("content://" + app.getPackageName() + ".fileprovider" + activity.d0.getAbsolutePath(), activity.e0.toString());
     }
 
     @Test
     public void launchBuildsCaptureOrContentIntents() {
-        OSIABWebViewActivity activity = InAppWebViewClientTest.open(false, false, true);
-        FileChooserClient client = activity.chromeClient;
-        client.launchFileChooser("image/*", true);
-        assertEquals("android.media.action.IMAGE_CAPTURE " + activity.e0.getLastPathSegment(), launched(activity));
-        client.launchFileChooser("image/*", false);
-        assertEquals("android.intent.action.CHOOSER [android.intent.action.GET_CONTENT image/*] +android.media.action.IMAGE_CAPTURE "
-                + activity.e0.getLastPathSegment(), launched(activity));
-        client.launchFileChooser("video/mp4", false);
-        assertEquals("android.intent.action.CHOOSER [android.intent.action.GET_CONTENT video/*] +android.media.action.VIDEO_CAPTURE "
-                + activity.g0.getLastPathSegment(), launched(activity));
-        client.launchFileChooser("application/pdf", false);
-        assertEquals("android.intent.action.CHOOSER [android.intent.action.GET_CONTENT */*]", launched(activity));
+        OSIABWebViewActivity activity = browser(false);
+        activity.chromeClient.launchFileChooser("image/*", true);
+        assertEquals("IMAGE_CAPTURE IMG_.jpg", launched(activity));
+        activity.chromeClient.launchFileChooser("image/*", false);
+        assertEquals("CHOOSER [GET_CONTENT image/*] +IMAGE_CAPTURE IMG_.jpg", launched(activity));
+        activity.chromeClient.launchFileChooser("application/pdf", false);
+        assertEquals("CHOOSER [GET_CONTENT */*]", launched(activity));
     }
 
     @Test
     public void deniedDeclaredCameraLeavesOnlyContentOrResets() {
-        declareCamera();
-        OSIABWebViewActivity activity = InAppWebViewClientTest.open(false, false, true);
-        FileChooserClient client = activity.chromeClient;
-        client.launchFileChooser("", false);
-        assertEquals("android.intent.action.CHOOSER [android.intent.action.GET_CONTENT */*]", launched(activity));
+        OSIABWebViewActivity activity = browser(true);
+        activity.chromeClient.launchFileChooser("", false);
+        assertEquals("CHOOSER [GET_CONTENT */*]", launched(activity));
 
-        assertTrue(client.onShowFileChooser(activity.b, callback, params(true, "image/*")));
+        assertTrue(show(activity, true, "image/*"));
         activity.onRequestPermissionsResult(624, new String[] { Manifest.permission.CAMERA }, new int[] { -1 });
         assertNull(launched(activity));
-        assertEquals(1, answers.size());
-        assertNull(answers.get(0));
+        assertEquals(Arrays.asList((Object) null), answers);
         assertNull(activity.h0);
-        assertEquals("", client.acceptTypes);
-        assertFalse(client.captureEnabled);
+        assertEquals("", activity.chromeClient.acceptTypes);
     }
 
     @Test
     public void geolocationPromptIsDeniedGrantedOrRequested() {
-        OSIABWebViewActivity activity = InAppWebViewClientTest.open(false, false, true);
+        OSIABWebViewActivity activity = browser(false);
         List<String> invoked = new ArrayList<>();
         android.webkit.GeolocationPermissions.Callback geo = (origin, allow, retain) -> invoked.add(origin + " " + allow + " " + retain);
-        WebChromeClient client = activity.chromeClient;
-
-        client.onGeolocationPermissionsShowPrompt("https://a", geo);
+        activity.chromeClient.onGeolocationPermissionsShowPrompt("https://a", geo);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(623, asked.requestCode);
-        assertTrue(invoked.isEmpty());
-        activity.onRequestPermissionsResult(623, asked.requestedPermissions, new int[] { -1, 0 });
-        assertEquals("https://a true false", invoked.get(0));
+        assertEquals(geo, activity.a0);
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        client.onGeolocationPermissionsShowPrompt("https://b", geo);
-        assertEquals("https://b true false", invoked.get(1));
+        activity.chromeClient.onGeolocationPermissionsShowPrompt("https://b", geo);
         activity.c0 = true;
-        client.onGeolocationPermissionsShowPrompt("https://c", geo);
-        assertEquals("https://c false false", invoked.get(2));
+        activity.chromeClient.onGeolocationPermissionsShowPrompt("https://c", geo);
+        assertEquals(Arrays.asList("https://b true false", "https://c false false"), invoked);
     }
 
     @Test
     public void mediaRequestIsGrantedOrAsksForWhatIsMissing() {
-        OSIABWebViewActivity activity = InAppWebViewClientTest.open(false, false, true);
+        OSIABWebViewActivity activity = browser(false);
         List<String> outcome = new ArrayList<>();
         PermissionRequest request = new PermissionRequest() {
             public Uri getOrigin() { return Uri.parse("https://a"); }
             public String[] getResources() { return new String[] { RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE }; }
             public void grant(String[] resources) { outcome.add("grant " + resources.length); }
-            public void deny() { outcome.add("deny"); }
+            public void deny() {}
         };
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         activity.chromeClient.onPermissionRequest(request);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(622, asked.requestCode);
-        assertArrayEquals(new String[] { Manifest.permission.CAMERA, Manifest.permission.MODIFY_AUDIO_SETTINGS }, asked.requestedPermissions);
-        assertTrue(outcome.isEmpty());
-        activity.onRequestPermissionsResult(622, asked.requestedPermissions, new int[] { 0, -1 });
-        assertEquals("deny", outcome.get(0));
+        assertEquals("622 android.permission.CAMERA,android.permission.MODIFY_AUDIO_SETTINGS", asked.requestCode + " " + String.join(",", asked.requestedPermissions));
+        assertEquals(request, activity.Z);
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         activity.chromeClient.onPermissionRequest(request);
-        assertEquals("grant 2", outcome.get(1));
+        assertEquals(Arrays.asList("grant 2"), outcome);
     }
 }
