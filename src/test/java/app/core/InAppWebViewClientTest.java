@@ -1,0 +1,158 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import com.outsystems.plugins.inappbrowser.osinappbrowserlib.views.OSIABWebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class InAppWebViewClientTest {
+
+    private final List<Object> events = new ArrayList<>();
+
+    /** The browser as the library opens it, with the app's clients on its WebView. */
+    static OSIABWebViewActivity open(boolean clearStorage, boolean reversedNavigation, boolean handleBack) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OSIABWebViewActivity.class)
+                .putExtra("url", "https://start.example/").putExtra("browserId", "b1").putExtra("clearStorage", clearStorage)
+                .putExtra("reversedNavigation", reversedNavigation).putExtra("handleBackInWebView", handleBack);
+        return Robolectric.buildActivity(OSIABWebViewActivity.class, intent).setup().get();
+    }
+
+    @Before
+    public void listen() {
+        OSIABWebViewActivity.events = events::add;
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+    }
+
+    private static String route(OSIABWebViewActivity activity, String url) {
+        assertTrue(shadowOf(activity.b).getWebViewClient().shouldOverrideUrlLoading(activity.b, request(url)));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getAction().replaceAll(".*\\.", "") + " " + intent.getData() + " " + intent.getPackage() + " " + intent.getComponent() + " " + intent.getCategories();
+    }
+
+    @Test
+    public void routesEachSchemeToItsAppAndLoadsWebLinks() throws Exception {
+        OSIABWebViewActivity activity = open(false, false, true);
+        assertEquals("DIAL tel:123 null null null", route(activity, "tel:123"));
+        assertEquals("SENDTO sms:5 null null null", route(activity, "sms:5"));
+        assertEquals("VIEW geo:1,2 null null null", route(activity, "geo:1,2"));
+        assertEquals("VIEW market://details?id=x com.android.vending null null", route(activity, "market://details?id=x"));
+        assertEquals("A zxing://scan/ null null {android.intent.category.BROWSABLE}", route(activity, "intent://scan/#Intent;scheme=zxing;action=A;component=com.x/.Scan;end"));
+
+        WebViewClient client = shadowOf(activity.b).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(activity.b, request("about:blank")));
+        assertFalse(client.shouldOverrideUrlLoading(activity.b, (WebResourceRequest) null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertFalse(InAppWebViewClient.openExternal((InAppWebViewClient) client, null, "geo:1,2", false, false, 13));
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.b, request("https://next.example/a")));
+        assertEquals("https://next.example/a", activity.P.getText().toString());
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(activity.b).getLastLoadedUrl().startsWith("https://start") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("https://next.example/a", shadowOf(activity.b).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageEventsNavigationAndStorage() {
+        OSIABWebViewActivity activity = open(true, false, true);
+        ShadowWebView web = shadowOf(activity.b);
+        WebViewClient client = web.getWebViewClient();
+        activity.k0 = "https://local/";
+        activity.l0 = "Home";
+        client.onPageStarted(activity.b, "https://start.example/", null);
+        assertEquals(View.GONE, activity.T.getVisibility());
+        assertEquals(View.VISIBLE, activity.b.getVisibility());
+
+        web.pushEntryToHistory("https://start.example/");
+        client.onPageFinished(activity.b, "https://start.example/");
+        assertEquals("b1", ((FirstPageLoadedEvent) events.get(0)).browserId);
+        assertNull(web.getLastEvaluatedJavascript());
+        assertFalse(activity.d.isEnabled());
+        assertEquals(0.3f, activity.d.getAlpha(), 0);
+        assertEquals("https://start.example/", activity.X);
+
+        web.pushEntryToHistory("https://local/page");
+        client.onPageFinished(activity.b, "https://local/page");
+        PageLoadedEvent loaded = (PageLoadedEvent) events.get(1);
+        assertEquals("b1 Home Home", loaded.browserId + " " + loaded.title + " " + activity.P.getText());
+        assertEquals("localStorage.clear(); sessionStorage.clear();", web.getLastEvaluatedJavascript());
+        assertTrue(activity.d.isEnabled());
+        assertFalse(activity.O.isEnabled());
+        client.onPageFinished(activity.b, "https://local/page");
+        assertEquals(2, events.size());
+
+        client.doUpdateVisitedHistory(activity.b, "https://local/page", false);
+        assertTrue(activity.j0.enabled);
+
+        activity.U = new BrowserOptions(false, true, false);
+        client.onPageFinished(activity.b, "https://start.example/");
+        assertFalse(activity.d.isEnabled());
+        assertTrue(activity.O.isEnabled());
+        client.doUpdateVisitedHistory(activity.b, "https://start.example/", false);
+        assertFalse(activity.j0.enabled);
+    }
+
+    private static WebResourceError error(int code) {
+        return new WebResourceError() {
+            public int getErrorCode() { return code; }
+            public CharSequence getDescription() { return "error " + code; }
+        };
+    }
+
+    @Test
+    public void listedErrorsShowTheErrorViewAndSilenceTheNextFinish() {
+        OSIABWebViewActivity activity = open(false, false, true);
+        WebViewClient client = shadowOf(activity.b).getWebViewClient();
+        client.onReceivedError(activity.b, request("https://x.example/"), error(WebViewClient.ERROR_BAD_URL));
+        assertEquals(View.GONE, activity.S.getVisibility());
+        client.onReceivedError(activity.b, request("https://x.example/"), error(WebViewClient.ERROR_HOST_LOOKUP));
+        assertEquals(View.VISIBLE, activity.S.getVisibility());
+        assertEquals(View.GONE, activity.b.getVisibility());
+        client.onPageStarted(activity.b, "https://x.example/", null);
+        assertEquals(View.VISIBLE, activity.S.getVisibility());
+        client.onPageFinished(activity.b, "https://x.example/");
+        assertTrue(events.isEmpty());
+
+        client.onPageStarted(activity.b, "https://y.example/", null);
+        assertEquals(View.GONE, activity.S.getVisibility());
+        client.onPageFinished(activity.b, "https://y.example/");
+        assertTrue(events.get(0) instanceof FirstPageLoadedEvent);
+    }
+}
