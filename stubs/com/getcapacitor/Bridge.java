@@ -10,6 +10,8 @@ import android.os.HandlerThread;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.DispatchRunnable;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -65,7 +67,7 @@ public class Bridge {
             call.reject("\"" + pluginId + "\" plugin is not implemented on android", "UNIMPLEMENTED");
             return;
         }
-        taskHandler.post(() -> a(this, handle, methodName, call));
+        taskHandler.post(new DispatchRunnable(this, handle, methodName, call, 1));
     }
 
     public static void a(Bridge bridge, PluginHandle handle, String methodName, PluginCall call) {

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 wraps an activity. kind 1 keeps the class names saved under the Restarter key.
  */
@@ -18,7 +20,7 @@ public final class SavedStateProvider implements BundleProvider {
 
     public SavedStateProvider(StateRegistry registry) {
         this.kind = 1;
-        Checks.checkNotNull(registry, "registry");
+        Intrinsics.checkNotNull(registry, "registry");
         this.target = new LinkedHashSet<>();
         // Registers itself during construction, so the registry calls saveState from then on.
         registry.registerProvider("androidx.savedstate.Restarter", this);

@@ -4,7 +4,11 @@ import android.content.Intent;
 
 import com.outsystems.plugins.barcode.view.OSBARCScannerActivity;
 
-public final class ScanResultHandler extends LambdaBase implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScanResultHandler extends Lambda implements Function1 {
     public final int variant;
     public final OSBARCScannerActivity activity;
 
@@ -16,7 +20,7 @@ public final class ScanResultHandler extends LambdaBase implements UnaryFunction
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue;
+        Unit unitValue;
         switch (this.variant) {
             case 0:
                 String result = (String) obj;
@@ -27,7 +31,7 @@ public final class ScanResultHandler extends LambdaBase implements UnaryFunction
                     activity.setResult(-1, intent);
                     activity.finish();
                 }
-                unitValue = UnitValue.INSTANCE;
+                unitValue = Unit.INSTANCE;
                 return unitValue;
             default:
                 ScanOutcome it = (ScanOutcome) obj;
@@ -36,7 +40,7 @@ public final class ScanResultHandler extends LambdaBase implements UnaryFunction
                     scannerActivity.setResult(it.resultCode);
                     scannerActivity.finish();
                 }
-                unitValue = UnitValue.INSTANCE;
+                unitValue = Unit.INSTANCE;
                 return unitValue;
         }
     }

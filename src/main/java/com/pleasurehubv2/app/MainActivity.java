@@ -3,6 +3,7 @@ package com.pleasurehubv2.app;
 import android.os.Bundle;
 
 import com.caltatec.bleadvertiser.BleAdvertiser;
+import com.caltatec.plugins.alipaypayment.AlipayPaymentPlugin;
 import com.getcapacitor.BridgeActivity;
 
 /** The Capacitor bridge activity: registers the app's plug-ins before the bridge starts. */
@@ -11,6 +12,7 @@ public class MainActivity extends BridgeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         registerPlugin(BleAdvertiser.class);
+        registerPlugin(AlipayPaymentPlugin.class);
         super.onCreate(savedInstanceState);
     }
 }

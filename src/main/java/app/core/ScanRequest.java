@@ -1,0 +1,5 @@
+package app.core;
+
+/** A request that a profile store's delegate applies. */
+public final class ScanRequest {
+}
