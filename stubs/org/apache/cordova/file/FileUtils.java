@@ -37,7 +37,7 @@ public class FileUtils {
         if (url.startsWith("file://")) {
             return new File(Uri.parse(url).getPath());
         }
-        return new File(root, url.replaceFirst("^\\w+://localhost/(__cdvfile_files__|files)", ""));
+        return new File(root, url.replaceFirst("^\\w+://localhost/(__cdvfile_files__|files)/*", ""));
     }
 
     private JSONObject entry(File file) throws JSONException {
