@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
  * Animated value with per-component bounds. animateTo runs through the state's MutatorLock.
  */
@@ -7,8 +12,8 @@ public final class AnimatableState {
     public Object cachedValue;
     public final VectorConverter animationSpec;
     public final MutatorLock mutatorMutex;
-    public final ValueCell isRunning;
-    public final ValueCell currentValue;
+    public final MutableState isRunning;
+    public final MutableState currentValue;
     public final AnimVector minBound;
     public final AnimVector maxBound;
 
@@ -21,12 +26,12 @@ public final class AnimatableState {
         Float threshold2 = (flags & 4) != 0 ? null : threshold;
         this.animationSpec = converter;
         this.targetValue = new AnimationProgress(converter, initialValue, null, Long.MIN_VALUE, Long.MIN_VALUE, false);
-        this.isRunning = StateFactory.create(Boolean.FALSE);
-        this.currentValue = StateFactory.create(initialValue);
+        this.isRunning = new MutableState(Boolean.FALSE);
+        this.currentValue = new MutableState(initialValue);
         this.mutatorMutex = new MutatorLock();
         new FloatHolder(threshold2);
         AnimVector vector = this.targetValue.vector;
-        boolean single = vector instanceof SingleVector;
+        boolean single = vector instanceof FloatVector;
         // Bounds are chosen by vector arity: single, pair, triple, otherwise quad.
         this.minBound = single ? VectorBounds.MIN_SINGLE : vector instanceof PairVector ? VectorBounds.MIN_PAIR : vector instanceof TripleVector ? VectorBounds.MIN_TRIPLE : VectorBounds.MIN_QUAD;
         this.maxBound = single ? VectorBounds.MAX_SINGLE : vector instanceof PairVector ? VectorBounds.MAX_PAIR : vector instanceof TripleVector ? VectorBounds.MAX_TRIPLE : VectorBounds.MAX_QUAD;
@@ -41,13 +46,13 @@ public final class AnimatableState {
      */
     public static final Object access$coerceValue(AnimatableState animatableState, Object obj) {
         AnimVector lower = animatableState.startCoerced;
-        boolean sameLower = Checks.areEqual(lower, animatableState.minBound);
+        boolean sameLower = Intrinsics.areEqual(lower, animatableState.minBound);
         AnimVector upper = animatableState.endCoerced;
-        if (sameLower && Checks.areEqual(upper, animatableState.maxBound)) {
+        if (sameLower && Intrinsics.areEqual(upper, animatableState.maxBound)) {
             return obj;
         }
         VectorConverter converter = animatableState.animationSpec;
-        AnimVector vector = (AnimVector) ((FunctionOne) (FunctionType) converter.toVector).invoke(obj);
+        AnimVector vector = (AnimVector) ((Function1) converter.toVector).invoke(obj);
         int size = vector.size();
         boolean z = false;
         for (int i = 0; i < size; i++) {
@@ -67,20 +72,20 @@ public final class AnimatableState {
                 z = true;
             }
         }
-        return z ? ((FunctionOne) (FunctionType) converter.fromVector).invoke(vector) : obj;
+        return z ? ((Function1) converter.fromVector).invoke(vector) : obj;
     }
 
-    public static Object animateTo(AnimatableState animatableState, Comparable target, AnimationCurve curve, Resumable continuation) {
+    public static Object animateTo(AnimatableState animatableState, Comparable target, AnimationCurve curve, Continuation continuation) {
         // The stored vector is converted to a value, then back to a vector, to seed the animation.
-        Object velocity = ((FunctionOne) (FunctionType) animatableState.animationSpec.fromVector).invoke(animatableState.targetValue.vector);
+        Object velocity = ((Function1) animatableState.animationSpec.fromVector).invoke(animatableState.targetValue.vector);
         Object current = animatableState.getValue();
         VectorConverter converter = animatableState.animationSpec;
-        TargetedAnimation animation = new TargetedAnimation(curve, converter, current, target, (AnimVector) ((FunctionOne) (FunctionType) converter.toVector).invoke(velocity));
+        TargetedAnimation animation = new TargetedAnimation(curve, converter, current, target, (AnimVector) ((Function1) converter.toVector).invoke(velocity));
         long frameTime = animatableState.targetValue.frameTime;
         AnimationRunner runner = new AnimationRunner(animatableState, velocity, animation, frameTime, null, null);
         MutatorLock lock = animatableState.mutatorMutex;
         lock.getClass();
-        return Scopes.runScoped(new MutateBlock(1, lock, runner, null), continuation);
+        return CoroutineScopeKt.coroutineScope(new MutateBlock(1, lock, runner, null), continuation);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 public final class BlockArgumentSpec extends OperationSpec {
 
     public static final BlockArgumentSpec INSTANCE = new BlockArgumentSpec(0, 2, 1);
@@ -7,7 +9,7 @@ public final class BlockArgumentSpec extends OperationSpec {
     @Override
     public final void execute(OperationArgs valueParams, NodeApplier context, SlotEditor argument, ChangeTracker foldable) {
         Object value = valueParams.getArg(0);
-        ((FunctionTwo) valueParams.getArg(1)).invoke(context.current, value);
+        ((Function2) valueParams.getArg(1)).invoke(context.current, value);
     }
 
     @Override

@@ -1,9 +1,13 @@
 package app.core;
 
+import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.view.Choreographer;
+import android.view.Choreographer.FrameCallback;
 import android.view.MotionEvent;
+import android.util.LruCache;
 import android.view.View;
 
 import com.outsystems.plugins.barcode.view.OSBARCScannerActivity;
@@ -11,12 +15,22 @@ import com.outsystems.plugins.barcode.view.OSBARCScannerActivity;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
+import java.util.function.Consumer;
+
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one of many small actions chosen by branch. The types of target, extra and the argument
  * depend on branch, so a mismatched branch fails with a cast error.
  */
-public final class DispatchLambda extends LambdaBase implements FunctionOne {
+public final class DispatchLambda extends Lambda implements Function1 {
     public final int branch;
     public final Object target;
     public final Object extra;
@@ -37,58 +51,58 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
         // cannot interleave.
         synchronized (typefaceCache.lock) {
             if (fontResult.cacheable) {
-                ((ResultCache) typefaceCache.cache).put(fontRequest, fontResult);
+                ((LruCache) typefaceCache.cache).put(fontRequest, fontResult);
             } else {
-                ((ResultCache) typefaceCache.cache).remove(fontRequest);
+                ((LruCache) typefaceCache.cache).remove(fontRequest);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object object) {
         switch (this.branch) {
             case 0:
-                ((Context) this.target).getApplicationContext().registerComponentCallbacks((ConfigurationCallbacks) this.extra);
-                return new EffectDisposer(0, (Context) this.target, (ConfigurationCallbacks) this.extra);
+                ((Context) this.target).getApplicationContext().registerComponentCallbacks((ComponentCallbacks) this.extra);
+                return new EffectDisposer(0, (Context) this.target, (ComponentCallbacks) this.extra);
             case 1:
-                ((Context) this.target).getApplicationContext().registerComponentCallbacks((ResourceCallbacks) this.extra);
-                return new EffectDisposer(1, (Context) this.target, (ResourceCallbacks) this.extra);
+                ((Context) this.target).getApplicationContext().registerComponentCallbacks((ComponentCallbacks) this.extra);
+                return new EffectDisposer(1, (Context) this.target, (ComponentCallbacks) this.extra);
             case 2:
                 synchronized (((ViewTracker) this.target).lock) {
                     ((ViewTracker) this.target).frameCallbacks.remove((FrameCallback) this.extra);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ((Choreographer) ((ChoreographerHolder) this.target).choreographer).removeFrameCallback((FrameCallback) this.extra);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // The incoming measurer is combined with the captured one before the node is
                 // updated.
                 TextMeasurer textMeasurer = ((TextMeasurer) object).combine((TextMeasurer) this.extra);
                 ((TextLayoutNode) this.target).update(textMeasurer);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ((DrawScope) object).drawContent();
                 TextDrawer.draw((DrawScope) object, ((ImageSource) this.target).bitmap, (PaintStyle) this.extra, 0.0f, null, 60);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 ((DrawScope) object).drawContent();
-                TextDrawer.draw((DrawScope) object, (ImageBitmap) this.target, (PaintStyle) this.extra, 0.0f, null, 60);
-                return UnitValue.INSTANCE;
+                TextDrawer.draw((DrawScope) object, (Bitmap) this.target, (PaintStyle) this.extra, 0.0f, null, 60);
+                return Unit.INSTANCE;
             case 7:
                 // The removal and the emptiness check share one lock, so a subscriber added
                 // between them cannot be left with the flag reset to 0.
                 synchronized (((FlowCollector) this.target).lock) {
-                    ((FlowCollector) this.target).subscribers.remove((FlowSubscriber) this.extra);
+                    ((FlowCollector) this.target).subscribers.remove(this.extra);
                     if (((FlowCollector) this.target).subscribers.isEmpty()) {
                         ((FlowCollector) this.target).subscribedFlag.set(0);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 ((EventDispatcher) this.target).unregister((EventListener) this.extra);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 FontRequest fontRequest = (FontRequest) this.extra;
                 FontFamily family = fontRequest.family;
@@ -109,9 +123,9 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                 throw new IllegalStateException("Could not load font".toString());
             case 10:
                 synchronized (((LockedList) this.target).lock) {
-                    ((ArrayList) ((LockedList) this.target).entries).remove((ListEntry) this.extra);
+                    ((ArrayList) ((LockedList) this.target).entries).remove((Runnable) this.extra);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 // The two states are always set to opposite values.
                 if (((Boolean) object).booleanValue()) {
@@ -123,7 +137,7 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                     ((MutableState) this.extra).setValue(Boolean.FALSE);
                     ((OSBARCScannerActivity) this.target).O.setValue(Boolean.TRUE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 PointerInput coordinates = (PointerInput) object;
                 Intrinsics.checkNotNullParameter(coordinates, "coordinates");
@@ -137,7 +151,7 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                 int ignored = OSBARCScannerActivity.U;
                 ((MutableState) this.extra).setValue(widthValue);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 BrowserEvent browserEvent = (BrowserEvent) object;
                 Intrinsics.checkNotNullParameter(browserEvent, "event");
@@ -148,23 +162,23 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                     String str = ((CustomTabsEvent) browserEvent).action;
                     boolean boolVal = str.equals("com.outsystems.plugins.inappbrowser.osinappbrowserlib.EVENT_CUSTOM_TABS_READY");
                     if (boolVal) {
-                        ((FunctionOne) this.target).invoke(false);
-                        Continuation continuation2 = (Continuation) ((ContinuationHolder) this.extra).value;
+                        ((Function1) this.target).invoke(false);
+                        CancellableContinuation continuation2 = (CancellableContinuation) ((Ref.ObjectRef) this.extra).element;
                         if (continuation2 != null) {
                             continuation2.cancel(null);
                         }
                     } else {
                         if (!str.equals("com.outsystems.plugins.inappbrowser.osinappbrowserlib.EVENT_CUSTOM_TABS_DESTROYED")) {
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
-                        ((FunctionOne) this.target).invoke(true);
-                        Continuation continuation3 = (Continuation) ((ContinuationHolder) this.extra).value;
+                        ((Function1) this.target).invoke(true);
+                        CancellableContinuation continuation3 = (CancellableContinuation) ((Ref.ObjectRef) this.extra).element;
                         if (continuation3 != null) {
                             continuation3.cancel(null);
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 BrowserEvent event = (BrowserEvent) object;
                 Intrinsics.checkNotNullParameter(event, "event");
@@ -180,7 +194,7 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                                 // starts the resume task only once.
                                 if (((BrowserTabState) this.target).pendingResume) {
                                     ((BrowserTabState) this.target).pendingResume = false;
-                                    PlatformApis.launch((CoroutineScopeOwner) ((BrowserTabState) this.target).scope, null, null, new CustomTabsResumeTask((BrowserTabState) this.target, null), 3);
+                                    Launcher.launch((CoroutineScope) ((BrowserTabState) this.target).scope, null, null, new CustomTabsResumeTask((BrowserTabState) this.target, null), 3);
                                 }
                             }
                             break;
@@ -194,7 +208,7 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                             if (str.equals("com.outsystems.plugins.inappbrowser.osinappbrowserlib.EVENT_CUSTOM_TABS_DESTROYED")) {
                                 // Destruction here only cancels the continuation; the tab flags
                                 // are left as they are.
-                                Continuation continuation2 = (Continuation) ((ContinuationHolder) this.extra).value;
+                                CancellableContinuation continuation2 = (CancellableContinuation) ((Ref.ObjectRef) this.extra).element;
                                 if (continuation2 != null) {
                                     continuation2.cancel(null);
                                     break;
@@ -205,28 +219,28 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                             break;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15: {
                 TouchHandler touchHandler = (TouchHandler) this.extra;
                 // Only ACTION_DOWN (0) sets the state: 2 when the callback returns true, 3
                 // otherwise. Later events reach the callback, but its result is ignored. An unset
                 // callback throws on any event.
                 if (((MotionEvent) object).getActionMasked() == 0) {
-                    TouchCallback onTouchEvent = touchHandler.onTouchEvent;
+                    Function1 onTouchEvent = touchHandler.onTouchEvent;
                     if (onTouchEvent == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onTouchEvent");
                         throw null;
                     }
                     ((TouchState) this.target).state = (((Boolean) onTouchEvent.invoke(object)).booleanValue() ? 2 : 3);
                 } else {
-                    TouchCallback onTouchEvent = touchHandler.onTouchEvent;
+                    Function1 onTouchEvent = touchHandler.onTouchEvent;
                     if (onTouchEvent == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onTouchEvent");
                         throw null;
                     }
                     onTouchEvent.invoke(object);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Throwable cause = (Throwable) object;
@@ -242,7 +256,7 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                                 cause = null;
                             }
                             if (cause != null) {
-                                ThrowableUtils.addSuppressed(closeCause, cause);
+                                ExceptionsKt.addSuppressed(closeCause, cause);
                             }
                         }
                     } else {
@@ -251,9 +265,9 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                     owner.closeCause = closeCause;
                     // The cause and the ShutDown state are written under the same lock, so readers
                     // holding it see both or neither.
-                    owner.state.updateState(null, OwnerState.ShutDown);
+                    owner.state.setValue(OwnerState.ShutDown);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Composition composition = (Composition) this.target;
@@ -261,25 +275,25 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                 // The read is recorded before the optional callback runs; a null callback just
                 // skips that step.
                 composition.recordRead(object);
-                Callback callback = (Callback) this.extra;
+                Consumer callback = (Consumer) this.extra;
                 if (callback != null) {
                     callback.accept(object);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 18: {
                 DragEvent dragEvent = (DragEvent) object;
-                LayerBlock layerBlock = ((DragTarget) this.extra).layerBlock;
+                Function1 layerBlock = ((DragTarget) this.extra).layerBlock;
                 // A zero origin makes the node land exactly at its own offset.
-                long origin = OffsetPacker.pack(0, 0);
+                long origin = OffsetMath.pack(0, 0);
                 LayoutNode node = (LayoutNode) this.target;
                 // The node is prepared before placement.
                 DragEvent.prepare(dragEvent, node);
                 node.placeAt(OffsetMath.plus(origin, node.offset), 0.0F, layerBlock);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19:
                 return updateCache(object);
@@ -329,7 +343,7 @@ public final class DispatchLambda extends LambdaBase implements FunctionOne {
                     }
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

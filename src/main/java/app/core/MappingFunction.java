@@ -8,7 +8,12 @@ import com.pleasurehubv2.app.R;
 
 import java.util.List;
 
-public final class MappingFunction extends LambdaBase implements FunctionOne {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class MappingFunction extends Lambda implements Function1 {
 
     public static final MappingFunction stringWrapper = new MappingFunction(1, 0);
     public static final MappingFunction throwingFirst = new MappingFunction(1, 1);
@@ -50,7 +55,7 @@ public final class MappingFunction extends LambdaBase implements FunctionOne {
         switch (selector) {
             case 0:
                 String text = (String) param;
-                NullChecks.checkNotNull(text);
+                Intrinsics.checkNotNull(text);
                 return new StringHolder(text);
 
             case 1:
@@ -72,15 +77,15 @@ public final class MappingFunction extends LambdaBase implements FunctionOne {
 
             case 5:
                 EventData event1 = (EventData) param;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 6:
                 EventData event2 = (EventData) param;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 7:
                 ViewData viewData = (ViewData) param;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 8:
                 NodeConfig config = (NodeConfig) param;
@@ -88,17 +93,17 @@ public final class MappingFunction extends LambdaBase implements FunctionOne {
                 ConfigKey key = ConfigKeys.FLAG;
                 PropertyRef prop = ConfigProperties.ALL[5];
                 key.set(config, Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 9:
                 Resources res = (Resources) param;
-                NullChecks.checkParameter(res, "resources");
+                Intrinsics.checkNotNullParameter(res, "resources");
                 boolean dark = (res.getConfiguration().uiMode & 48) == 32;
                 return dark;
 
             case 10:
                 List items = (List) param;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 11:
                 LabelItem lab = (LabelItem) param;
@@ -123,7 +128,7 @@ public final class MappingFunction extends LambdaBase implements FunctionOne {
 
             case 16:
                 View currentView = (View) param;
-                NullChecks.checkParameter(currentView, "currentView");
+                Intrinsics.checkNotNullParameter(currentView, "currentView");
                 ViewParent parent = currentView.getParent();
                 if (parent instanceof View) {
                     return (View) parent;
@@ -132,14 +137,14 @@ public final class MappingFunction extends LambdaBase implements FunctionOne {
 
             case 17:
                 View owner = (View) param;
-                NullChecks.checkParameter(owner, "viewParent");
+                Intrinsics.checkNotNullParameter(owner, "viewParent");
                 Object tag = owner.getTag(R.id.view_tree_lifecycle_owner);
                 TreeLifecycleOwner result1 = (tag instanceof TreeLifecycleOwner) ? (TreeLifecycleOwner) tag : null;
                 return result1;
 
             case 18:
                 View parentView = (View) param;
-                NullChecks.checkParameter(parentView, "view");
+                Intrinsics.checkNotNullParameter(parentView, "view");
                 ViewParent vp = parentView.getParent();
                 if (vp instanceof View) {
                     return (View) vp;
@@ -148,14 +153,14 @@ public final class MappingFunction extends LambdaBase implements FunctionOne {
 
             case 19:
                 View target = (View) param;
-                NullChecks.checkParameter(target, "view");
+                Intrinsics.checkNotNullParameter(target, "view");
                 Object registryTag = target.getTag(R.id.view_tree_saved_state_registry_owner);
                 TreeSavedStateOwner controller = (registryTag instanceof TreeSavedStateOwner) ? (TreeSavedStateOwner) registryTag : null;
                 return controller;
 
             case 20:
                 View child = (View) param;
-                NullChecks.checkParameter(child, "view");
+                Intrinsics.checkNotNullParameter(child, "view");
                 ViewParent ancestor = child.getParent();
                 if (ancestor instanceof View) {
                     return (View) ancestor;
@@ -164,7 +169,7 @@ public final class MappingFunction extends LambdaBase implements FunctionOne {
 
             case 21:
                 View host = (View) param;
-                NullChecks.checkParameter(host, "view");
+                Intrinsics.checkNotNullParameter(host, "view");
                 Object storeTag = host.getTag(R.id.view_tree_view_model_store_owner);
                 return (storeTag instanceof TreeViewModelStoreOwner) ? (TreeViewModelStoreOwner) storeTag : null;
 
@@ -180,7 +185,7 @@ public final class MappingFunction extends LambdaBase implements FunctionOne {
                 return traversal;
 
             default:
-                NullChecks.checkParameter(param, "");
+                Intrinsics.checkNotNullParameter(param, "");
                 return DefaultValues.supplier.invoke();
         }
     }

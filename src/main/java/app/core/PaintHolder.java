@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.BlendModeColorFilter;
 import android.graphics.Paint;
+import android.graphics.Shader;
 
 import java.util.Formatter;
 
@@ -15,6 +16,7 @@ public final class PaintHolder {
     public Object cells;
     public Object filterSource;
     public int index;
+    public Shader shader;
 
     public PaintHolder(GridEntry geometry, CornerBox clip) {
         this.kind = 1;
@@ -123,7 +125,7 @@ public final class PaintHolder {
     }
 
     public void setColorLong(long color) {
-        int tmp = ColorConversions.toArgb(color);
+        int tmp = ColorConvert.toArgb(color);
         ((Paint) this.target).setColor(tmp);
     }
 

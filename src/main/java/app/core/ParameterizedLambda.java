@@ -2,11 +2,16 @@
  * Captures three arguments, a ComposableLambda and change flags. When invoked with a Composer, it
  * reruns one of two composables with the captured values, chosen by kind: 0 calls
  * TextRendererKt.render, any other calls TextFieldKt.layoutText. Both paths return
- * UnitValue.INSTANCE.
+ * Unit.INSTANCE.
  */
 package app.core;
 
-public final class ParameterizedLambda extends LambdaBase implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class ParameterizedLambda extends Lambda implements Function2 {
     public final int kind;
 
     public final ComposableLambda composer;
@@ -29,7 +34,7 @@ public final class ParameterizedLambda extends LambdaBase implements BinaryFunct
         this.changed = i;
     }
 
-    @Override // app.core.BinaryFunction
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -39,15 +44,15 @@ public final class ParameterizedLambda extends LambdaBase implements BinaryFunct
                 // flags passed on.
                 int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
                 ComposableLambda composableLambda = this.composer;
-                TextRendererKt.render((FunctionThree) this.arg0, (TextMeasurer) this.arg1, (TextStyle) this.arg2, composableLambda, composer, iUpdateChangedFlags);
-                return UnitValue.INSTANCE;
+                TextRendererKt.render((Function3) this.arg0, (TextMeasurer) this.arg1, (TextStyle) this.arg2, composableLambda, composer, iUpdateChangedFlags);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags2 = ChangedFlags.updateChangedFlags(this.changed | 1);
                 ComposableLambda composableLambda2 = this.composer;
                 TextFieldKt.layoutText((EditorScope) this.arg0, (TextFieldState) this.arg1, (TextFieldStyle) this.arg2, composableLambda2, composer2, iUpdateChangedFlags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,11 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.text.TextPaint;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * TextPaint that remembers the last colour, brush, style, decoration and shadow, so repeated calls
  * with equal values do no work.
@@ -12,7 +17,7 @@ public final class StyledTextPaint extends TextPaint {
     public PaintHolder paintDelegate;
     public PaintBrush brush;
     public PackedSize brushSpec;
-    public LazyValue shaderLazy;
+    public Lazy shaderLazy;
     public DrawingStyle drawStyle;
     public Decoration textDecoration;
     public TextShadow shadow;
@@ -39,8 +44,8 @@ public final class StyledTextPaint extends TextPaint {
      * The delegate is touched only when the new value differs from the stored one.
      */
     public final void setBlendMode(int i) {
-        if (!BlendModes.equal(i, this.colorArgb)) {
-            getPaintDelegate().setColor(i);
+        if (!BlendModes.matches(i, this.colorArgb)) {
+            getPaintDelegate().setColor2(i);
             this.colorArgb = i;
         }
     }
@@ -62,28 +67,28 @@ public final class StyledTextPaint extends TextPaint {
         } else if (newBrush instanceof ShaderSource) {
             PackedSize spec = this.brushSpec;
             // The cached shader is reused only for the same brush at the same size
-            boolean unchanged = Checks.areEqual(this.brush, newBrush) && spec != null && PackedSize.same(spec.packed, size);
+            boolean unchanged = Intrinsics.areEqual(this.brush, newBrush) && spec != null && PackedSize.same(spec.packed, size);
             // A size of 9205357640488583168L never builds a new factory, so any earlier shader
             // stays in use.
             if (!unchanged && size != 9205357640488583168L) {
                 this.brush = newBrush;
                 this.brushSpec = new PackedSize(size);
                 ShaderFactory factory = new ShaderFactory(newBrush, size);
-                Policy defaultPolicy = Policies.DEFAULT;
-                this.shaderLazy = new LazyValue(factory);
+                LazyThreadSafetyMode defaultPolicy = LazyThreadSafetyMode.SYNCHRONIZED;
+                this.shaderLazy = LazyKt.lazy(defaultPolicy, factory);
             }
             PaintHolder paintDelegate = getPaintDelegate();
-            LazyValue lazyShader = this.shaderLazy;
+            Lazy lazyShader = this.shaderLazy;
             // With no factory ever built this is null, which clears the paint's shader.
             Shader shader = lazyShader != null ? (Shader) lazyShader.getValue() : null;
             paintDelegate.shader = shader;
-            ((Paint) paintDelegate.paint).setShader(shader);
+            ((Paint) paintDelegate.target).setShader(shader);
             AlphaSetter.apply(this, alpha);
         }
     }
 
     public final void setDrawStyle(DrawingStyle style) {
-        if (style == null || Checks.areEqual(this.drawStyle, style)) {
+        if (style == null || Intrinsics.areEqual(this.drawStyle, style)) {
             return;
         }
         // Stored before applying, so an equal style passed later is skipped.
@@ -94,19 +99,19 @@ public final class StyledTextPaint extends TextPaint {
         }
         // Other non-fill styles only update drawStyle.
         if (style instanceof StrokeSpec) {
-            getPaintDelegate().setStyle(1);
+            getPaintDelegate().setStyle2(1);
             PaintHolder holder = getPaintDelegate();
             StrokeSpec stroke = (StrokeSpec) style;
-            ((Paint) holder.paint).setStrokeWidth(stroke.width);
-            ((Paint) getPaintDelegate().paint).setStrokeMiter(stroke.miter);
-            getPaintDelegate().setStrokeJoin(stroke.join);
-            getPaintDelegate().setStrokeCap(stroke.cap);
-            ((Paint) getPaintDelegate().paint).setPathEffect(null);
+            ((Paint) holder.target).setStrokeWidth(stroke.width);
+            ((Paint) getPaintDelegate().target).setStrokeMiter(stroke.miter);
+            getPaintDelegate().setStrokeJoin2(stroke.join);
+            getPaintDelegate().setStrokeCap2(stroke.cap);
+            ((Paint) getPaintDelegate().target).setPathEffect(null);
         }
     }
 
     public final void setShadow(TextShadow newShadow) {
-        if (newShadow == null || Checks.areEqual(this.shadow, newShadow)) {
+        if (newShadow == null || Intrinsics.areEqual(this.shadow, newShadow)) {
             return;
         }
         this.shadow = newShadow;
@@ -133,7 +138,7 @@ public final class StyledTextPaint extends TextPaint {
     }
 
     public final void setTextDecoration(Decoration decoration) {
-        if (decoration == null || Checks.areEqual(this.textDecoration, decoration)) {
+        if (decoration == null || Intrinsics.areEqual(this.textDecoration, decoration)) {
             return;
         }
         this.textDecoration = decoration;

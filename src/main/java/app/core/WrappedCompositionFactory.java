@@ -7,23 +7,31 @@ import com.pleasurehubv2.app.R;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+
 public abstract class WrappedCompositionFactory {
     /**
      * -2 is WRAP_CONTENT for both width and height.
      */
     public static final ViewGroup.LayoutParams LAYOUT_PARAMS = new ViewGroup.LayoutParams(-2, -2);
 
-    public static final ComposeHolder setContent(HostLayout container, CompositionParent parent, ContentLambda content) {
+    public static final ComposeHolder setContent(ViewGroup container, CompositionParent parent, ComposableLambda content) {
         // compareAndSet lets exactly one caller, across threads, run the one-time setup.
         boolean compareAndSet = ObserverFlag.started.compareAndSet(false, true);
         ComposeHolder composeHolder = null;
         if (compareAndSet) {
             // First call only: start draining the signal channel and register its observer
-            SignalChannel channel = ChannelFactory.create(1, 6, null);
-            Launcher.launch(Scopes.of((DispatchContext) ViewTracker.MAIN_CONTEXT.getValue()), null, null, new ChannelDrainTask(channel, null), 3);
+            Channel channel = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
+            Launcher.launch(CoroutineScopeKt.CoroutineScope((CoroutineContext) ViewTracker.MAIN_CONTEXT.getValue()), null, null, new ChannelDrainTask(channel, null), 3);
             SignalCallback callback = new SignalCallback(channel, 12);
             synchronized (GlobalObservers.LOCK) {
-                GlobalObservers.observers = ListOps.plus((List) GlobalObservers.observers, callback);
+                GlobalObservers.observers = CollectionsKt.plus((List) GlobalObservers.observers, callback);
             }
             GlobalObservers.notifyObservers();
         }
@@ -41,7 +49,7 @@ public abstract class WrappedCompositionFactory {
             container.addView(ownerView.getView(), LAYOUT_PARAMS);
         }
         NodeApplier applier = new NodeApplier(ownerView.getRoot());
-        ViewComposition composition = new ViewComposition(parent, applier);
+        Composition composition = new Composition(parent, applier);
         // The holder is cached in the view tag, so later calls reuse it and only replace the
         // content. The composition built above is kept only when no holder exists.
         Object tag = ownerView.getView().getTag(R.id.wrapped_composition_tag);
@@ -54,7 +62,7 @@ public abstract class WrappedCompositionFactory {
         }
         composeHolder.updateContent(content);
         // The context is replaced only when it differs from the parent's.
-        if (!Checks.areEqual(ownerView.getCoroutineContext(), parent.effectContext())) {
+        if (!Intrinsics.areEqual(ownerView.getCoroutineContext(), parent.effectContext())) {
             ownerView.setCoroutineContext(parent.effectContext());
         }
         return composeHolder;

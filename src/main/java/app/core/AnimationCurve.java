@@ -1,0 +1,5 @@
+package app.core;
+
+/** The curve an animation follows. */
+public final class AnimationCurve {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Tracks remembered values while an operation runs. */
+public final class ChangeTracker {
+}

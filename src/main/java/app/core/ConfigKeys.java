@@ -1,0 +1,5 @@
+package app.core;
+
+public final class ConfigKeys {
+    public static final ConfigKey FLAG = new ConfigKey("Flag");
+}

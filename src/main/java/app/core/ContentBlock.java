@@ -1,0 +1,5 @@
+package app.core;
+
+/** A piece of composed content. */
+public abstract class ContentBlock {
+}

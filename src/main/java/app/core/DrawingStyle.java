@@ -1,0 +1,5 @@
+package app.core;
+
+/** Fill or stroke. */
+public abstract class DrawingStyle {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** An event handed to a mapping function. */
+public final class EventData {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A label handed to a mapping function. */
+public final class LabelItem {
+}

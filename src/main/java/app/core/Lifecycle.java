@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class Lifecycle {
+    public abstract void addObserver(Object observer);
+}

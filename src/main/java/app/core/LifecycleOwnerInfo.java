@@ -1,0 +1,9 @@
+package app.core;
+
+public final class LifecycleOwnerInfo {
+    public final TreeLifecycleOwner lifecycleOwner;
+
+    public LifecycleOwnerInfo(TreeLifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class Logger {
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Lets one mutation run at a time. */
+public final class MutatorLock {
+}

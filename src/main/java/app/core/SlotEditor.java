@@ -1,0 +1,5 @@
+package app.core;
+
+/** Edits the slot table while an operation runs. */
+public final class SlotEditor {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The state of a text field. */
+public final class TextFieldState {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The style of rendered text. */
+public final class TextStyle {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A view handed to a mapping function. */
+public final class ViewData {
+}
