@@ -4,10 +4,10 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.util.LruCache;
 import android.view.Choreographer;
 import android.view.Choreographer.FrameCallback;
 import android.view.MotionEvent;
-import android.util.LruCache;
 import android.view.View;
 
 import com.outsystems.plugins.barcode.view.OSBARCScannerActivity;
