@@ -1,5 +1,7 @@
 package app.core;
 
+import android.graphics.Bitmap;
+
 import com.google.zxing.LuminanceSource;
 
 /**
@@ -10,6 +12,9 @@ public abstract class ImageSource extends LuminanceSource {
     public final int width;
 
     public final int height;
+
+    /** The image itself, when it comes from a bitmap. */
+    public Bitmap bitmap;
 
     protected ImageSource(int width, int height) {
         super(width, height);
