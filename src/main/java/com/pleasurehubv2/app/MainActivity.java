@@ -3,6 +3,7 @@ package com.pleasurehubv2.app;
 import android.os.Bundle;
 
 import com.caltatec.bleadvertiser.BleAdvertiser;
+import com.caltatec.plugins.alipaypayment.AlipayPaymentPlugin;
 import com.caltatec.plugins.azurespeech.AzureSpeechRecognitionPlugin;
 import com.getcapacitor.BridgeActivity;
 
@@ -12,6 +13,7 @@ public class MainActivity extends BridgeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         registerPlugin(BleAdvertiser.class);
+        registerPlugin(AlipayPaymentPlugin.class);
         registerPlugin(AzureSpeechRecognitionPlugin.class);
         super.onCreate(savedInstanceState);
     }
