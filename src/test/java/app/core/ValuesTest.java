@@ -13,6 +13,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.regex.Pattern;
 import kotlin.Unit;
@@ -95,22 +97,27 @@ public class ValuesTest {
                 {"ThrowingCallback", 1}, {"ChainedThrowingCallback", 2}, {"ThrowingCallbackWithChain", 6},
                 {"FailingConsumer", 7}, {"ThrowingAdapter", 3}};
         IllegalArgumentException failure = new IllegalArgumentException("bad");
+        List<Integer> expected = new ArrayList<>();
         for (Object[] handler : handlers) {
-            int before = Registry.chains.size();
+            // Another test may have loaded a handler first: each must still register exactly once.
             Object instance = Class.forName("app.core." + handler[0]).getField("INSTANCE").get(null);
-            assertEquals(before + 1, Registry.chains.size());
-            ChainStep chain = Registry.chains.get(before);
+            Class.forName("app.core." + handler[0]);
+            expected.add((Integer) handler[1]);
+            Runnable call = instance instanceof PairHandler ? () -> ((PairHandler) instance).reject(failure, 1)
+                    : () -> ((BiConsumer) instance).accept(failure, 1);
+            assertSame(failure, assertThrows(IllegalArgumentException.class, call::run));
+        }
+        List<Integer> registered = new ArrayList<>();
+        for (ChainStep chain : Registry.chains) {
             int types = 0;
             for (ChainStep step = chain; step != null; step = step.next) {
                 types += step.type == ChainTarget.class ? 1 : 0;
             }
-            assertEquals(handler[0].toString(), handler[1], types);
-            Runnable call = instance instanceof PairHandler ? () -> ((PairHandler) instance).reject(failure, 1)
-                    : () -> ((BiConsumer) instance).accept(failure, 1);
-            assertSame(failure, assertThrows(IllegalArgumentException.class, call::run));
-            Class.forName("app.core." + handler[0]);
-            assertEquals(before + 1, Registry.chains.size());
+            registered.add(types);
         }
+        Collections.sort(expected);
+        Collections.sort(registered);
+        assertEquals(expected, registered);
         assertEquals("state", assertThrows(IllegalStateException.class,
                 () -> FailingCallback.INSTANCE.accept("state", null)).getMessage());
         assertSame(Unit.INSTANCE, NoOpCallback.INSTANCE.invoke(null, null));
