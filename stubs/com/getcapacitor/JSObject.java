@@ -54,10 +54,6 @@ public class JSObject extends JSONObject {
         return value instanceof String ? (String) value : defaultValue;
     }
 
-    public Integer getInteger(String key) {
-        return getInteger(key, null);
-    }
-
     public Integer getInteger(String key, Integer defaultValue) {
         Object value = opt(key);
         return value instanceof Number ? Integer.valueOf(((Number) value).intValue()) : defaultValue;

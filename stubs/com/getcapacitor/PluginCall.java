@@ -2,9 +2,6 @@
 // resolve or reject that goes back to the page through its receiver.
 package com.getcapacitor;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 public class PluginCall {
 
     /** Where a call's answer goes: the bridge's page, or a test. */
@@ -14,25 +11,13 @@ public class PluginCall {
         void rejected(PluginCall call, String message, String code);
     }
 
-    private final String pluginId;
-    private final String methodName;
     private final JSObject data;
     private final Receiver receiver;
     private boolean keepAlive;
 
-    public PluginCall(String pluginId, String methodName, JSObject data, Receiver receiver) {
-        this.pluginId = pluginId;
-        this.methodName = methodName;
+    public PluginCall(JSObject data, Receiver receiver) {
         this.data = data == null ? new JSObject() : data;
         this.receiver = receiver;
-    }
-
-    public String getPluginId() {
-        return pluginId;
-    }
-
-    public String getMethodName() {
-        return methodName;
     }
 
     public JSObject getData() {
@@ -94,13 +79,5 @@ public class PluginCall {
 
     public JSObject getObject(String key) {
         return data.getJSObject(key);
-    }
-
-    public JSONArray getArray(String key) {
-        return data.optJSONArray(key);
-    }
-
-    public boolean hasOption(String key) {
-        return data.has(key) && data.opt(key) != JSONObject.NULL;
     }
 }

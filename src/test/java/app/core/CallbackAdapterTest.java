@@ -159,7 +159,7 @@ public class CallbackAdapterTest {
     public void statusBarChangesReachThePage() throws Exception {
         StatusBarPlugin plugin = new StatusBarPlugin();
         List<String> events = new ArrayList<>();
-        plugin.addListener(new PluginCall("StatusBar", "addListener", new JSObject("{\"eventName\":\"statusBarVisibilityChanged\"}"), new PluginCall.Receiver() {
+        plugin.addListener(new PluginCall(new JSObject("{\"eventName\":\"statusBarVisibilityChanged\"}"), new PluginCall.Receiver() {
             public void resolved(PluginCall call, JSObject data) {
                 events.add(data.toString());
             }

@@ -84,7 +84,7 @@ public class DispatchRunnableTest {
     @Test
     public void deviceKindRejectsTheWaitingCallAndSplashKindShowsTheSplash() {
         Device device = new Device();
-        device.callbacks.put("connect|AA", new PluginCall("BluetoothLe", "connect", null, new PluginCall.Receiver() {
+        device.callbacks.put("connect|AA", new PluginCall(null, new PluginCall.Receiver() {
             @Override
             public void resolved(PluginCall call, JSObject data) {
                 reports.add("resolved");

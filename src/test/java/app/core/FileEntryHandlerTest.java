@@ -41,7 +41,7 @@ public class FileEntryHandlerTest {
     }
 
     private PluginCallback reply() {
-        return new PluginCallback(new PluginCall("File", "op", null, new PluginCall.Receiver() {
+        return new PluginCallback(new PluginCall(null, new PluginCall.Receiver() {
             @Override
             public void resolved(PluginCall call, JSObject data) {
                 answers.add(data);

@@ -117,7 +117,7 @@ public class AppStart {
         JSObject options = space < 0 ? new JSObject() : new JSObject(line.substring(space + 1));
         String[] parts = target.split("\\.", 2);
         String[] answer = new String[1];
-        PluginCall call = new PluginCall(parts[0], parts[1], options, new PluginCall.Receiver() {
+        PluginCall call = new PluginCall(options, new PluginCall.Receiver() {
             @Override
             public void resolved(PluginCall call, JSObject data) {
                 answer(call.isKeptAlive() ? "event " + parts[0] + "." + call.getString("eventName") : "resolve " + target, data.toString());
