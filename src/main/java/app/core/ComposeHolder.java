@@ -22,4 +22,14 @@ public final class ComposeHolder {
             new DispatchLambda(21, this, content).invoke(info);
         }
     }
+
+    /** Composes the kept content once the lifecycle is created; at DESTROYED disposes it all. */
+    public void onStateChanged(LifecycleState state) {
+        if (state == LifecycleState.DESTROYED) {
+            this.disposed = true;
+            this.composition.disposed = true;
+        } else if (!this.disposed && state.compareTo(LifecycleState.CREATED) >= 0) {
+            updateContent(this.content);
+        }
+    }
 }

@@ -94,7 +94,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // The removal and the emptiness check share one lock, so a subscriber added
                 // between them cannot be left with the flag reset to 0.
                 synchronized (((FlowCollector) this.target).lock) {
-                    ((FlowCollector) this.target).subscribers.remove(this.extra);
+                    ((FlowCollector) this.target).subscribers.remove((FlowSubscriber) this.extra);
                     if (((FlowCollector) this.target).subscribers.isEmpty()) {
                         ((FlowCollector) this.target).subscribedFlag.set(0);
                     }

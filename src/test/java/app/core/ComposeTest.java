@@ -29,7 +29,7 @@ public class ComposeTest {
     private final List<Object> seen = new ArrayList<>();
 
     @Test
-    public void setContentReusesTheOwnerViewAndItsHolder() {
+    public void setContentComposesAsTheLifecycleAllowsAndReusesItsHolder() {
         Context context = RuntimeEnvironment.getApplication();
         FrameLayout root = new FrameLayout(context);
         TreeLifecycleOwner owner = new TreeLifecycleOwner();
@@ -37,20 +37,31 @@ public class ComposeTest {
         FrameLayout container = new FrameLayout(context);
         root.addView(container);
         CompositionParent parent = new CompositionParent(EmptyCoroutineContext.INSTANCE);
-        ComposableLambda first = new ComposableLambda(1, true, null);
-        ComposableLambda second = new ComposableLambda(2, true, null);
+        ComposableLambda first = new ComposableLambda(1, true, (Function2) (c, f) -> seen.add(1));
+        ComposableLambda second = new ComposableLambda(2, true, (Function2) (c, f) -> seen.add(2));
 
         ComposeHolder holder = WrappedCompositionFactory.setContent(container, parent, first);
         View ownerView = container.getChildAt(0);
         assertTrue(ownerView instanceof OwnerView);
         assertSame(holder, ownerView.getTag(R.id.wrapped_composition_tag));
-        assertSame(first, holder.content);
-        assertSame(owner.getLifecycle(), holder.lifecycle);
+        assertTrue(seen.isEmpty());
+        owner.lifecycle.setState(LifecycleState.CREATED);
+        assertEquals(List.of(1), seen);
 
         assertSame(holder, WrappedCompositionFactory.setContent(container, parent, second));
         assertEquals(1, container.getChildCount());
-        assertSame(second, holder.content);
+        assertEquals(List.of(1, 2), seen);
         assertEquals(1, ((List) GlobalObservers.observers).size());
+        owner.lifecycle.setState(LifecycleState.DESTROYED);
+        WrappedCompositionFactory.setContent(container, parent, first);
+        assertEquals(List.of(1, 2), seen);
+
+        FrameLayout resumed = new FrameLayout(context);
+        TreeLifecycleOwner resumedOwner = new TreeLifecycleOwner();
+        resumedOwner.lifecycle.setState(LifecycleState.RESUMED);
+        resumed.setTag(R.id.view_tree_lifecycle_owner, resumedOwner);
+        WrappedCompositionFactory.setContent(resumed, parent, second);
+        assertEquals(List.of(1, 2, 2), seen);
     }
 
     @Test

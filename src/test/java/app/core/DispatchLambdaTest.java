@@ -118,12 +118,14 @@ public class DispatchLambdaTest {
     @Test
     public void subscribersListenersAndEntriesAreRemoved() {
         FlowCollector flow = new FlowCollector();
-        flow.subscribers.add("a");
-        flow.subscribers.add("b");
+        FlowSubscriber a = new FlowSubscriber() { };
+        FlowSubscriber b = new FlowSubscriber() { };
+        flow.subscribers.add(a);
+        flow.subscribers.add(b);
         flow.subscribedFlag.set(1);
-        run(7, flow, "a", null);
+        run(7, flow, a, null);
         assertEquals(1, flow.subscribedFlag.get());
-        run(7, flow, "b", null);
+        run(7, flow, b, null);
         assertEquals(0, flow.subscribedFlag.get());
 
         EventDispatcher dispatcher = new EventDispatcher();
@@ -256,25 +258,13 @@ public class DispatchLambdaTest {
     }
 
     @Test
-    public void composeHolderKeepsItsContentAndComposesOnceCreated() {
+    public void aDisposedCompositionRefusesNewContent() {
         Composition composition = new Composition(new CompositionParent(EmptyCoroutineContext.INSTANCE), null);
         ComposeHolder holder = new ComposeHolder(null, composition);
         TreeLifecycleOwner owner = new TreeLifecycleOwner();
-        ComposableLambda content = new ComposableLambda(7, true, (kotlin.jvm.functions.Function2) (c, f) -> seen.add(f));
-        run(21, holder, content, new LifecycleOwnerInfo(owner));
-        assertSame(content, holder.content);
-        assertEquals(List.of(holder), owner.lifecycle.observers);
-        assertTrue(seen.isEmpty());
-
-        owner.lifecycle.state = LifecycleState.RESUMED;
-        run(21, holder, content, new LifecycleOwnerInfo(owner));
-        assertEquals(List.of(-2000640158, 7), composition.composer.groups);
-        assertEquals(1, owner.lifecycle.observers.size());
-
+        owner.lifecycle.setState(LifecycleState.RESUMED);
+        holder.lifecycle = owner.lifecycle;
         composition.disposed = true;
-        assertThrows(IllegalStateException.class, () -> run(21, holder, content, new LifecycleOwnerInfo(owner)));
-        holder.disposed = true;
-        run(21, holder, null, new LifecycleOwnerInfo(owner));
-        assertSame(content, holder.content);
+        assertThrows(IllegalStateException.class, () -> run(21, holder, new ComposableLambda(7, true, null), new LifecycleOwnerInfo(owner)));
     }
 }
