@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 public final class CallbackAdapter implements ImageListener, EventSink, SurfaceListener, ProxyCallback, ResultHandler, ErrorHandler, ChangeHandler, ValueHandler, StateHandler, FailureHandler, StatusBar.ChangeListener,
         EventListener.Factory {
@@ -124,7 +123,7 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
 
     @Override
     public EventListener create(Call call) {
-        return Util.a((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     /**

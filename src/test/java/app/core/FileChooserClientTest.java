@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +16,8 @@ import android.webkit.WebChromeClient;
 
 import com.outsystems.plugins.inappbrowser.osinappbrowserlib.views.OSIABWebViewActivity;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,7 +74,7 @@ public class FileChooserClientTest {
     }
 
     @Test
-    public void showFileChooserAsksForTheDeclaredCameraThenLaunches() {
+    public void showFileChooserAsksForTheDeclaredCameraThenLaunches() throws Exception {
         OSIABWebViewActivity activity = browser(true);
         assertTrue(show(activity, true, "image/*", "video/*"));
         assertEquals("image/*, video/*", activity.chromeClient.acceptTypes);
@@ -81,9 +84,18 @@ public class FileChooserClientTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         activity.onRequestPermissionsResult(624, asked.requestedPermissions, new int[] { 0 });
+        Intent chooser = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals("CHOOSER [IMAGE_CAPTURE IMG_.jpg] +VIDEO_CAPTURE VID_.mp4", launched(activity));
-        assertTrue(activity.d0.exists() && activity.f0.exists());
-        assertEquals("content://" + app.getPackageName() + ".fileprovider" + activity.d0.getAbsolutePath(), activity.e0.toString());
+
+        // The camera app writes the photo through the capture URI; the page receives that URI.
+        Uri photo = activity.e0;
+        File file = activity.d0;
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            out.write(new byte[] { 1, 2, 3 });
+        }
+        assertEquals(3, file.length());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(photo), Arrays.asList((Uri[]) answers.get(0)));
     }
 
     @Test

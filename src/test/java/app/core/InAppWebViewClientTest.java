@@ -14,6 +14,8 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
+import androidx.core.content.FileProvider;
+
 import com.outsystems.plugins.inappbrowser.osinappbrowserlib.views.OSIABWebViewActivity;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InAppWebViewClientTest {
@@ -35,6 +38,8 @@ public class InAppWebViewClientTest {
 
     /** The browser as the library opens it, with the app's clients on its WebView. */
     static OSIABWebViewActivity open(boolean clearStorage, boolean reversedNavigation, boolean handleBack) {
+        // FileProvider keeps its roots in a static cache, which outlives each test's data dir.
+        ((Map) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OSIABWebViewActivity.class)
                 .putExtra("url", "https://start.example/").putExtra("browserId", "b1").putExtra("clearStorage", clearStorage)
                 .putExtra("reversedNavigation", reversedNavigation).putExtra("handleBackInWebView", handleBack);
