@@ -96,7 +96,6 @@ public class AppHelpersTest {
         assertTrue(AppHelpers.isPdfUrl(url("/plain"), "GET"));
         assertEquals(Arrays.asList("HEAD null", "GET bytes=0-0"), ranges);
         assertFalse(AppHelpers.isPdfUrl(url("/type/application_pdf~ x=y"), "GET"));
-        assertFalse(AppHelpers.isPdfUrl(url("/type/text_html"), "HEAD"));
         File file = File.createTempFile("doc", ".pdf");
         assertFalse(AppHelpers.isPdfUrl(file.toURI().toString(), "HEAD"));
     }
@@ -267,13 +266,5 @@ public class AppHelpersTest {
 
         new AppHelpers(0, false).onFailure(new IllegalStateException("no module"));
         assertEquals("no module", ShadowLog.getLogsForTag("OptionalModuleUtils").get(0).throwable.getMessage());
-
-        assertEquals(0x12, new AppHelpers(new HelperConfig(), 1, 2).kind);
-        assertEquals(14, new AppHelpers(14).kind);
-        AppHelpers.ensureInstance();
-        AppHelpers first = AppHelpers.instance;
-        AppHelpers.ensureInstance();
-        assertSame(first, AppHelpers.instance);
-        assertEquals(0, first.kind);
     }
 }

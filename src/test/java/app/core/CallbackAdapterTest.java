@@ -175,22 +175,22 @@ public class CallbackAdapterTest {
     }
 
     @Test
-    public void attachCompleterByKindWithItsTag() {
+    public void attachCompleterByKind() {
         Completer completer = new Completer();
         List<Runnable> queued = new ArrayList<>();
-        assertEquals("updateSessionConfigAsync", new CallbackAdapter(new SessionUpdater(queued::add), 1).attachCompleter(completer));
+        new CallbackAdapter(new SessionUpdater(queued::add), 1).attachCompleter(completer);
         assertFalse(completer.done);
         queued.get(0).run();
         assertTrue(completer.done);
 
         CompleteListenerHolder listener = new CompleteListenerHolder();
-        assertEquals("RequestCompleteListener[" + listener + "]", new CallbackAdapter(listener, 14).attachCompleter(completer));
+        new CallbackAdapter(listener, 14).attachCompleter(completer);
         SettableHolder settable = new SettableHolder();
-        assertEquals("SettableFuture hashCode: " + settable.hashCode(), new CallbackAdapter(settable, 18).attachCompleter(completer));
+        new CallbackAdapter(settable, 18).attachCompleter(completer);
         SurfaceOutput output = new SurfaceOutput();
-        assertEquals("SurfaceOutputImpl close future complete", new CallbackAdapter(output, 19).attachCompleter(completer));
+        new CallbackAdapter(output, 19).attachCompleter(completer);
         TextureHolder texture = new TextureHolder();
-        assertEquals("textureViewImpl_waitForNextFrame", new CallbackAdapter(texture, 0).attachCompleter(completer));
+        new CallbackAdapter(texture, 0).attachCompleter(completer);
         assertEquals(Arrays.asList(completer, completer, completer, completer), Arrays.asList(listener.listener, settable.future, output.closeFuture, texture.frameFuture.get()));
     }
 

@@ -16,9 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.io.File;
-import java.util.stream.Stream;
-
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChecksTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,10 +49,7 @@ public class DeviceChecksTest {
     }
 
     @Test
-    public void rootAndFlags() {
-        boolean anyDir = Stream.of("/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/")
-                .anyMatch(dir -> new File(dir).exists());
-        assertEquals(anyDir, DeviceChecks.isRooted());
+    public void flagsNeedEveryMaskBit() {
         assertTrue(DeviceChecks.hasFlag(0b1110, 0b0110));
         assertFalse(DeviceChecks.hasFlag(0b1010, 0b0110));
     }

@@ -12,6 +12,7 @@ import com.getcapacitor.JSObject;
 import com.getcapacitor.PluginCall;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -72,6 +73,8 @@ public class FileEntryHandlerTest {
         assertEquals(true, found.getBoolean("isFile"));
         JSObject foundDir = (JSObject) run(0, "[\"cdvfile://localhost/files/\",\"docs\",{\"create\":false}]");
         assertEquals(true, foundDir.getBoolean("isDirectory"));
+        assertThrows(UncheckedIOException.class, () -> run(1, "[\"cdvfile://localhost/files/docs\",\"absent.txt\",{}]"));
+        assertThrows(UncheckedIOException.class, () -> run(1, "[\"cdvfile://localhost/files/\",\"docs\",null]"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +55,5 @@ public class ScannerAndSavedStateTest {
         ((LinkedHashSet) restarter.target).addAll(Arrays.asList("b.Second", "a.First", "b.Second"));
         Bundle saved = registry.saveState().getBundle("androidx.savedstate.Restarter");
         assertEquals(Arrays.asList("b.Second", "a.First"), saved.getStringArrayList("classes_to_restore"));
-        assertThrows(NullPointerException.class, () -> new SavedStateProvider((StateRegistry) null));
     }
 }

@@ -12,6 +12,7 @@ import android.util.Base64;
 import app.core.PluginCallback;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.UncheckedIOException;
@@ -51,7 +52,10 @@ public class FileUtils {
         return entry;
     }
 
-    /** The entry of path in the directory at dirURL, made first when options say create. */
+    /**
+     * The entry of path in the directory at dirURL, made first when options say create; without
+     * create, a missing entry or one of the other kind fails.
+     */
     public static JSONObject a(FileUtils fileUtils, String dirURL, String path, JSONObject options, boolean directory) throws JSONException {
         File file = new File(path.startsWith("/") ? fileUtils.root : fileUtils.file(dirURL), path);
         if (options != null && options.optBoolean("create", false)) {
@@ -63,6 +67,10 @@ public class FileUtils {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+        } else if (!file.exists()) {
+            throw new UncheckedIOException(new FileNotFoundException("Not found: " + file));
+        } else if (file.isDirectory() != directory) {
+            throw new UncheckedIOException(new IOException("Type mismatch: " + file));
         }
         return fileUtils.entry(file);
     }

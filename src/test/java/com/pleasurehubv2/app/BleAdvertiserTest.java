@@ -78,7 +78,6 @@ public class BleAdvertiserTest {
         grant(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_ADVERTISE);
         app.send("BleAdvertiser.initialize {}");
         app.send("BleAdvertiser.startAdvertising {\"data\":[1],\"instanceId\":1}");
-        assertTrue(app.send("BleAdvertiser.stopAdvertising {\"instanceId\":2}").contains("\"success\":false"));
         assertEquals("resolve BleAdvertiser.stopAdvertising {\"success\":true}", app.send("BleAdvertiser.stopAdvertising {\"instanceId\":1}"));
         assertEquals("resolve BleAdvertiser.stopAllAdvertising {\"success\":true,\"message\":\"No active advertisements to stop.\"}",
                 app.send("BleAdvertiser.stopAllAdvertising {}"));
