@@ -1,5 +1,5 @@
-// Stand-in for Capacitor's JSObject: a JSONObject whose puts do not throw and whose values
-// (arrays and collections included) become JSON that the page can read.
+// Stand-in for Capacitor's JSObject: a JSONObject whose puts do not throw and store each value as
+// it is given, as JSONObject does.
 package com.getcapacitor;
 
 import org.json.JSONException;
@@ -42,7 +42,7 @@ public class JSObject extends JSONObject {
     @Override
     public JSObject put(String key, Object value) {
         try {
-            super.put(key, value == null ? JSONObject.NULL : JSONObject.wrap(value));
+            super.put(key, value == null ? JSONObject.NULL : value);
         } catch (JSONException ignored) {
             // A non-finite number has no JSON form: the key is left out, as the page could not read it.
         }

@@ -94,7 +94,8 @@ public final class FileChooserClient extends WebChromeClient {
         }
         // The camera may be used unless it is declared in the manifest but not granted
         boolean cameraUsable = !(hasCameraPermissionInManifest() && PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") != 0);
-        if (captureEnabled && cameraUsable) {
+        // Capture of a type that no camera intent makes falls through to the content picker
+        if (captureEnabled && cameraUsable && !intents.isEmpty()) {
             Intent intent;
             if (intents.size() == 1) {
                 intent = (Intent) intents.get(0);
@@ -106,7 +107,7 @@ public final class FileChooserClient extends WebChromeClient {
             activity.i0.a(intent);
             return;
         }
-        if (captureEnabled) {
+        if (captureEnabled && !cameraUsable) {
             resetFileChooser();
             return;
         }
@@ -195,11 +196,12 @@ public final class FileChooserClient extends WebChromeClient {
         } catch (NullPointerException e) {
             Log.e("OSIABWebViewActivity", "Attempted to launch but intent is null; fileChooserParams=" + fileChooserParams, e);
             resetFileChooser();
-            return false;
+            // resetFileChooser has answered the callback, so the WebView must not answer it again
+            return true;
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("OSIABWebViewActivity", "Failed to launch the file chooser; fileChooserParams=" + fileChooserParams, e);
             resetFileChooser();
-            return false;
+            return true;
         }
     }
 }

@@ -12,6 +12,8 @@ public final class IndexedListIterator implements ListIterator, KMutableListIter
 
 	public final List list;
 	public int cursor;
+	// The index of the element that next() or previous() returned last, which set and remove act on.
+	public int last = -1;
 
 	public IndexedListIterator(int i, List list) {
 		this.list = list;
@@ -41,6 +43,7 @@ public final class IndexedListIterator implements ListIterator, KMutableListIter
 		List list = this.list;
 		int i = this.cursor;
 		this.cursor = i + 1;
+		this.last = i;
 		return list.get(i);
 	}
 
@@ -53,6 +56,7 @@ public final class IndexedListIterator implements ListIterator, KMutableListIter
 	public final Object previous() {
 		int i = this.cursor - 1;
 		this.cursor = i;
+		this.last = i;
 		return this.list.get(i);
 	}
 
@@ -63,15 +67,15 @@ public final class IndexedListIterator implements ListIterator, KMutableListIter
 
 	@Override
 	public final void remove() {
-		// Deletes the element just before the cursor and steps back onto its index.
-		int i = this.cursor - 1;
+		// Deletes the element returned last; the cursor stands at its index afterwards.
+		int i = this.last;
 		this.cursor = i;
 		this.list.remove(i);
 	}
 
 	@Override
 	public final void set(Object value) {
-		this.list.set(this.cursor, value);
+		this.list.set(this.last, value);
 	}
 
 }

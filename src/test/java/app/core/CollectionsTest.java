@@ -120,6 +120,14 @@ public class CollectionsTest {
         assertEquals("x", it.previous());
         it.set("y");
         assertEquals(Arrays.asList("a", "y", "c"), list);
+        // set and remove act on the element returned last, whichever way the cursor moved.
+        assertEquals("y", it.next());
+        it.set("z");
+        assertEquals(Arrays.asList("a", "z", "c"), list);
+        assertEquals("z", it.previous());
+        it.remove();
+        assertEquals(Arrays.asList("a", "c"), list);
+        assertEquals(1, it.nextIndex());
         assertTrue(it.hasPrevious());
     }
 

@@ -107,6 +107,9 @@ public class FileChooserClientTest {
         assertEquals("CHOOSER [GET_CONTENT image/*] +IMAGE_CAPTURE IMG_.jpg", launched(activity));
         activity.chromeClient.launchFileChooser("application/pdf", false);
         assertEquals("CHOOSER [GET_CONTENT */*]", launched(activity));
+        // Capture of a type that no camera makes opens the content picker.
+        assertTrue(show(activity, true, "application/pdf"));
+        assertEquals("CHOOSER [GET_CONTENT */*]", launched(activity));
     }
 
     @Test

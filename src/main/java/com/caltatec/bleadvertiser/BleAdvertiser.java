@@ -494,10 +494,11 @@ public class BleAdvertiser extends Plugin {
                 Log.i(TAG, "已发送停止广播请求, 实例ID: " + instanceIdInput);
             } catch (Exception e) {
                 Log.e(TAG, "停止广播时出错", e);
+                throw e;
             }
             
-            // The entry is dropped even if stopAdvertising threw, so a failed stop is never
-            // retried through this ID.
+            // The entry is dropped here after a stop, and by the catches below, which resolve the
+            // call as a failure, after a failed one; a failed stop is never retried through this ID.
             advertiseCallbacks.remove(instanceIdInput);
             int remainingCount = advertiseCallbacks.size();
             

@@ -238,10 +238,13 @@ public class AzureSpeechAudioEngine {
         }
 
         // 第1步：创建 AudioRecord（录音）
+        boolean newRecorder = audioRecord == null;
         setupAudioRecord();
 
-        // 第2步：设置音频效果（AEC、NS、AGC）- 在录音器初始化后
-        setupAudioEffects();
+        // 第2步：设置音频效果（AEC、NS、AGC）- 在录音器初始化后; a kept recorder keeps its effects
+        if (newRecorder) {
+            setupAudioEffects();
+        }
 
         // 第3步：创建 AudioTrack（播放）
         setupAudioTrack();
@@ -330,7 +333,8 @@ public class AzureSpeechAudioEngine {
                     playbackBuffer = new byte[minChunkBytes];
                 }
 
-                if (playbackRingBuffer == null || audioTrack == null) {
+                AudioTrack track = audioTrack;
+                if (playbackRingBuffer == null || track == null) {
                     Thread.sleep(PLAYBACK_FRAME_DURATION_MS);
                     continue;
                 }
@@ -339,8 +343,10 @@ public class AzureSpeechAudioEngine {
                 if (playbackRingBuffer.available() >= minChunkBytes) {
                     int read = playbackRingBuffer.read(playbackBuffer, minChunkBytes);
                     if (read > 0) {
-                        int written = audioTrack.write(playbackBuffer, 0, minChunkBytes);
-                        if (written < 0) {
+                        int written = track.write(playbackBuffer, 0, minChunkBytes);
+                        // A track that setPlaybackSampleRate released meanwhile fails the write; the
+                        // loop goes on with the new one.
+                        if (written < 0 && track == audioTrack) {
                             Log.e(TAG, "❌ AudioTrack write error: " + written);
                             break;
                         }
@@ -523,11 +529,13 @@ public class AzureSpeechAudioEngine {
      *   - preparePlayback() 中在 ensureConfigured() 后
      */
     private void verifyAndRestoreAEC() {
-        // A missing echo canceler counts as a failure. On the third consecutive check the whole
-        // engine is rebuilt.
+        // A missing echo canceler counts as a failure on a device that has one. On the third
+        // consecutive check the whole engine is rebuilt.
         if (echoCanceler == null) {
             Log.w(TAG, "⚠️ Cannot verify AEC: EchoCanceler is null");
-            aecFailureCount++;
+            if (AcousticEchoCanceler.isAvailable()) {
+                aecFailureCount++;
+            }
 
             if (aecFailureCount >= 3) {
                 Log.e(TAG, "❌ EchoCanceler is null after " + aecFailureCount + " checks, triggering rebuild");
@@ -754,7 +762,10 @@ public class AzureSpeechAudioEngine {
         }
 
         // 启动播放线程
-        if (audioTrack != null && !playbackActive.get()) {
+        if (audioTrack != null) {
+            // A thread still marked active may serve an earlier generation or track: it ends first,
+            // so the new track is started and a thread of the current generation plays it.
+            stopPlayback();
             audioTrack.play();
             playbackActive.set(true);
             playbackThread = new Thread(this::playbackLoop, "AudioPlaybackThread");

@@ -20,6 +20,8 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONArray;
+
 /**
  * Only RECORD_AUDIO is checked by hasRequiredPermissions, so the other aliases are requested
  * together with it but never gate recognition or playback.
@@ -149,8 +151,8 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
      */
     @PluginMethod
     public void initialize(PluginCall call) {
-        // When authorizationToken is absent, subscriptionKey fills in. Either value is passed to
-        // fromAuthorizationToken.
+        // When authorizationToken is absent, subscriptionKey fills in; a key builds the config
+        // through fromSubscription, a token through fromAuthorizationToken.
         this.region = call.getString("region");
         this.authorizationToken = call.getString("authorizationToken");
         if (this.authorizationToken == null) {
@@ -182,7 +184,9 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
         this.audioSessionManager.updateRoutingPreference(this.overrideSystemAudioRoute);
         
         try {
-            SpeechConfig config = SpeechConfig.fromAuthorizationToken(this.authorizationToken, this.region);
+            SpeechConfig config = call.getString("authorizationToken") == null
+                ? SpeechConfig.fromSubscription(this.authorizationToken, this.region)
+                : SpeechConfig.fromAuthorizationToken(this.authorizationToken, this.region);
             
             // 配置语音识别
             config.setSpeechRecognitionLanguage(this.language);
@@ -195,7 +199,10 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
             );
             config.setProfanity(ProfanityOption.Raw);
             
-            // 保存 speechConfig 供识别使用
+            // 保存 speechConfig 供识别使用; the one it replaces is closed
+            if (this.speechConfig != null) {
+                this.speechConfig.close();
+            }
             this.speechConfig = config;
             this.recognitionController.updateSpeechConfiguration(config);
             
@@ -461,7 +468,7 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
         defaultDevice.put("kind", "audioinput");
         defaultDevice.put("isDefault", true);
         
-        result.put("devices", new JSObject[] { defaultDevice });
+        result.put("devices", new JSONArray().put(defaultDevice));
         call.resolve(result);
     }
     
@@ -486,6 +493,9 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
             Log.w(TAG, "⚠️ Frontend sent channels=" + channels + ", but Android forces mono for AEC");
         }
         
+        // Read before the active check, so a chunk that passes it while playback is canceled
+        // carries the older number and is dropped.
+        int generation = this.playbackSessionGeneration.get();
         // 播放会话未激活时拒绝，避免迟到块
         if (!this.playbackSessionActive.get()) {
             call.reject("播放未启动或已结束");
@@ -505,9 +515,7 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
             }
             
             this.audioEngine.setPlaybackSampleRate(sampleRate);
-            // The generation is read at enqueue time, so a chunk that arrives after a stop or
-            // restart carries the newer number.
-            this.audioEngine.enqueuePlayback(pcmBytes, this.playbackSessionGeneration.get());
+            this.audioEngine.enqueuePlayback(pcmBytes, generation);
             
             JSObject result = new JSObject();
             result.put("success", true);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.AudioTrack;
 
 import com.microsoft.cognitiveservices.speech.PropertyId;
 import com.microsoft.cognitiveservices.speech.SpeechConfig;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -103,6 +105,7 @@ public class AzureSpeechRecognitionPluginTest {
             .startsWith("resolve AzureSpeechRecognition.initialize {\"success\":true"));
         SpeechConfig config = ReflectionHelpers.getField(plugin, "speechConfig");
         assertEquals("en-US", config.getSpeechRecognitionLanguage());
+        assertEquals("key", config.getProperty(PropertyId.SpeechServiceConnection_Key));
         assertEquals("raw", config.getProperty(PropertyId.SpeechServiceResponse_ProfanityOption).toLowerCase());
 
         // The route override reaches the audio session; the sample rate and channels are clamped
@@ -185,20 +188,36 @@ public class AzureSpeechRecognitionPluginTest {
     @Test
     public void engineDropsChunksOfAnOlderGeneration() throws Exception {
         AzureSpeechAudioEngine engine = new AzureSpeechAudioEngine(app.main);
-        int generation = engine.incrementPlaybackGeneration();
         engine.preparePlayback(16000, 1);
-        engine.enqueuePlayback(new byte[640], generation - 1);
-        byte[] current = new byte[640];
+        // A barge-in, then a reply at a new rate while the earlier thread is still active: a
+        // thread of the new generation plays it on the new track.
+        int generation = engine.incrementPlaybackGeneration();
+        engine.preparePlayback(24000, 1);
+        engine.enqueuePlayback(new byte[960], generation - 1);
+        byte[] current = new byte[960];
         current[0] = 7;
         engine.enqueuePlayback(current, generation);
-        for (int i = 0; i < 100 && played.size() < 640; i++) {
+        for (int i = 0; i < 100 && played.size() < 960; i++) {
             app.settle(20);
         }
         app.settle(100);
+        assertEquals(AudioTrack.PLAYSTATE_PLAYING, ((AudioTrack) ReflectionHelpers.getField(engine, "audioTrack")).getPlayState());
         engine.release();
         synchronized (played) {
             assertArrayEquals(current, played.toByteArray());
         }
+    }
+
+    @Test
+    public void engineWithoutEchoCancellingKeepsCapturingThroughPlaybackStarts() throws Exception {
+        ShadowAudioEffect.reset();
+        AzureSpeechAudioEngine engine = new AzureSpeechAudioEngine(app.main);
+        engine.startCapture(16000, 1, data -> { });
+        for (int i = 0; i < 3; i++) {
+            engine.preparePlayback(16000, 1);
+        }
+        assertTrue(captureRunning());
+        engine.release();
     }
 
     @Test
