@@ -497,8 +497,8 @@ public class BleAdvertiser extends Plugin {
                 throw e;
             }
             
-            // The entry is dropped here after a stop, and by the catches below, which resolve the
-            // call as a failure, after a failed one; a failed stop is never retried through this ID.
+            // The entry is dropped even if stopAdvertising threw (by the catches below, which
+            // resolve the call as a failure), so a failed stop is never retried through this ID.
             advertiseCallbacks.remove(instanceIdInput);
             int remainingCount = advertiseCallbacks.size();
             

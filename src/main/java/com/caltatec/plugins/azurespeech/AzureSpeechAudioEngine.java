@@ -241,7 +241,8 @@ public class AzureSpeechAudioEngine {
         boolean newRecorder = audioRecord == null;
         setupAudioRecord();
 
-        // 第2步：设置音频效果（AEC、NS、AGC）- 在录音器初始化后; a kept recorder keeps its effects
+        // 第2步：设置音频效果（AEC、NS、AGC）- 在录音器初始化后
+        // A kept recorder keeps the effects already bound to its session.
         if (newRecorder) {
             setupAudioEffects();
         }

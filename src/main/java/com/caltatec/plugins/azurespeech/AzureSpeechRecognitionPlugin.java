@@ -199,7 +199,8 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
             );
             config.setProfanity(ProfanityOption.Raw);
             
-            // 保存 speechConfig 供识别使用; the one it replaces is closed
+            // 保存 speechConfig 供识别使用
+            // The config of an earlier initialize is closed, as handleOnDestroy closes the last one.
             if (this.speechConfig != null) {
                 this.speechConfig.close();
             }
