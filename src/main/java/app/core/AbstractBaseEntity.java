@@ -1,9 +1,6 @@
 package app.core;
 
-import app.core.gi3;
-import app.core.pd2;
-
-public abstract class AbstractBaseEntity extends pd2 implements gi3 {
+public abstract class AbstractBaseEntity extends OwnedObject implements Entity {
     public static final int DEFAULT_VALUE = 0;
 
 

@@ -1,9 +1,6 @@
 package app.core;
 
-import app.core.hg2;
-import app.core.pd2;
-
-public abstract class AbstractBaseEvent extends pd2 implements hg2 {
+public abstract class AbstractBaseEvent extends OwnedObject implements Event {
     protected AbstractBaseEvent() {
         super(null, 0);
     }

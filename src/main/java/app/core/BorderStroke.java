@@ -1,14 +1,11 @@
 package app.core;
 
-import app.core.f50;
-import app.core.ur1;
-
 public final class BorderStroke {
     public final float width;
-    public final ur1 brush;
+    public final Brush brush;
 
 
-    public BorderStroke(final float width, final ur1 brush) {
+    public BorderStroke(final float width, final Brush brush) {
         this.width = width;
         this.brush = brush;
     }
@@ -22,7 +19,7 @@ public final class BorderStroke {
             return false;
         }
         final BorderStroke borderStroke = (BorderStroke) other;
-        return f50.a(this.width, borderStroke.width) && this.brush.equals(borderStroke.brush);
+        return Dp.areEqual(this.width, borderStroke.width) && this.brush.equals(borderStroke.brush);
     }
 
     @Override
@@ -32,6 +29,6 @@ public final class BorderStroke {
 
     @Override
     public final String toString() {
-        return "BorderStroke(width=" + f50.b(this.width) + ", brush=" + this.brush + ')';
+        return "BorderStroke(width=" + Dp.format(this.width) + ", brush=" + this.brush + ')';
     }
 }

@@ -1,13 +1,10 @@
 package app.core;
 
-import app.core.qe;
-import app.core.uu0;
-
 public final class CameraKey {
-    public final uu0 lifecycleOwner;
-    public final qe cameraId;
+    public final LifecycleOwner lifecycleOwner;
+    public final CameraIdentifier cameraId;
 
-    public CameraKey(uu0 lifecycleOwner, qe cameraId) {
+    public CameraKey(LifecycleOwner lifecycleOwner, CameraIdentifier cameraId) {
         if (lifecycleOwner == null) {
             throw new NullPointerException("Null lifecycleOwner");
         }
@@ -27,8 +24,7 @@ public final class CameraKey {
             return false;
         }
         CameraKey other = (CameraKey) o;
-        uu0 otherOwner = other.lifecycleOwner;
-        return lifecycleOwner.equals(otherOwner) && cameraId.equals(other.cameraId);
+        return lifecycleOwner.equals(other.lifecycleOwner) && cameraId.equals(other.cameraId);
     }
 
     @Override

@@ -1,51 +1,47 @@
 package app.core;
 
-import app.core.bm;
-import app.core.fw;
-import app.core.gw;
-
 import java.util.Set;
 
-public interface DelegatingStore extends gw {
-    gw delegate();
+public interface DelegatingStore extends Config {
+    Config delegate();
 
     @Override
-    default Object a(final ConfigOption key, final Object value) {
-        return delegate().a(key, value);
+    default Object retrieveOption(final ConfigOption key, final Object value) {
+        return delegate().retrieveOption(key, value);
     }
 
     @Override
-    default void b(final bm handler) {
-        delegate().b(handler);
+    default void findOptions(final OptionHandler handler) {
+        delegate().findOptions(handler);
     }
 
     @Override
-    default boolean d(final ConfigOption key) {
-        return delegate().d(key);
+    default boolean containsOption(final ConfigOption key) {
+        return delegate().containsOption(key);
     }
 
     @Override
-    default Object e(final ConfigOption key) {
-        return delegate().e(key);
+    default Object retrieveOption(final ConfigOption key) {
+        return delegate().retrieveOption(key);
     }
 
     @Override
-    default Set g(final ConfigOption key) {
-        return delegate().g(key);
+    default Set getPriorities(final ConfigOption key) {
+        return delegate().getPriorities(key);
     }
 
     @Override
-    default Set h() {
-        return delegate().h();
+    default Set listOptions() {
+        return delegate().listOptions();
     }
 
     @Override
-    default fw i(final ConfigOption key) {
-        return delegate().i(key);
+    default OptionPriority getOptionPriority(final ConfigOption key) {
+        return delegate().getOptionPriority(key);
     }
 
     @Override
-    default Object j(final ConfigOption key, final fw attribute) {
-        return delegate().j(key, attribute);
+    default Object retrieveOptionWithPriority(final ConfigOption key, final OptionPriority attribute) {
+        return delegate().retrieveOptionWithPriority(key, attribute);
     }
 }

@@ -1,7 +1,5 @@
 package app.core;
 
-import app.core.fv0;
-
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
@@ -94,17 +92,17 @@ public abstract class DeviceChecks {
         return (value & flag) == flag;
     }
 
-    public static void applyLinearConstraints(final LayoutElement container, final fv0 system, final LayoutElement widget) {
+    public static void applyLinearConstraints(final LayoutElement container, final LinearSystem system, final LayoutElement widget) {
         widget.horizontalResolution = -1;
         widget.verticalResolution = -1;
         if (container.dimensionBehaviors[0] != 2 && widget.dimensionBehaviors[0] == 4) {
             final Attachment horizontalStart = widget.left;
             final int startMargin = horizontalStart.margin;
             final int endPosition = container.getWidth() - widget.right.margin;
-            horizontalStart.variable = system.k(horizontalStart);
-            widget.right.variable = system.k(widget.right);
-            system.d(widget.left.variable, startMargin);
-            system.d(widget.right.variable, endPosition);
+            horizontalStart.variable = system.createObjectVariable(horizontalStart);
+            widget.right.variable = system.createObjectVariable(widget.right);
+            system.addEquality(widget.left.variable, startMargin);
+            system.addEquality(widget.right.variable, endPosition);
             widget.horizontalResolution = 2;
             widget.x = startMargin;
             final int size = endPosition - startMargin;
@@ -118,14 +116,14 @@ public abstract class DeviceChecks {
             final Attachment verticalStart = widget.top;
             final int verticalMargin = verticalStart.margin;
             final int verticalEnd = container.getHeight() - widget.bottom.margin;
-            verticalStart.variable = system.k(widget.top);
-            widget.bottom.variable = system.k(widget.bottom);
-            system.d(widget.top.variable, verticalMargin);
-            system.d(widget.bottom.variable, verticalEnd);
+            verticalStart.variable = system.createObjectVariable(widget.top);
+            widget.bottom.variable = system.createObjectVariable(widget.bottom);
+            system.addEquality(widget.top.variable, verticalMargin);
+            system.addEquality(widget.bottom.variable, verticalEnd);
             if (widget.baselineDistance > 0 || widget.visibility == 8) {
                 final Attachment extraAnchor = widget.baseline;
-                extraAnchor.variable = system.k(extraAnchor);
-                system.d(widget.baseline.variable, widget.baselineDistance + verticalMargin);
+                extraAnchor.variable = system.createObjectVariable(extraAnchor);
+                system.addEquality(widget.baseline.variable, widget.baselineDistance + verticalMargin);
             }
             widget.verticalResolution = 2;
             widget.y = verticalMargin;

@@ -5,12 +5,10 @@ public interface ImageInputConfig extends DelegatingStore {
     ConfigOption INPUT_DYNAMIC_RANGE = new ConfigOption("camerax.core.imageInput.inputDynamicRange", DynamicRangeValue.class, null);
 
     default int getInputFormat() {
-        return ((Integer) e(INPUT_FORMAT)).intValue();
+        return ((Integer) retrieveOption(INPUT_FORMAT)).intValue();
     }
 
     static ConfigOption createInputFormatKey() {
-        Class cls = Integer.TYPE;
-
-        return new ConfigOption("camerax.core.imageInput.inputFormat", cls, (Object) null);
+        return new ConfigOption("camerax.core.imageInput.inputFormat", Integer.TYPE, null);
     }
 }

@@ -68,7 +68,7 @@ public class DeviceChecksTest {
         widget.bottom.margin = 5;
         widget.baselineDistance = 12;
         widget.minHeight = 400;
-        fv0 system = new fv0();
+        LinearSystem system = new LinearSystem();
         DeviceChecks.applyLinearConstraints(container, system, widget);
         assertEquals(5, system.variables.size());
         assertTrue(widget.left.variable.fixed);
@@ -84,7 +84,7 @@ public class DeviceChecksTest {
 
         container.dimensionBehaviors[0] = 2;
         widget.baselineDistance = 0;
-        fv0 wrapped = new fv0();
+        LinearSystem wrapped = new LinearSystem();
         DeviceChecks.applyLinearConstraints(container, wrapped, widget);
         assertEquals(-1, widget.horizontalResolution);
         assertEquals(2, widget.verticalResolution);

@@ -32,28 +32,28 @@ public class StoresAndMessagesTest {
 
     @Test
     public void everyStoreCallGoesToTheDelegate() {
-        gw delegate = recorder(gw.class, null);
+        Config delegate = recorder(Config.class, null);
         DelegatingStore store = () -> delegate;
         ConfigOption key = ImageInputConfig.INPUT_DYNAMIC_RANGE;
-        bm handler = option -> { };
-        store.a(key, "x");
-        store.b(handler);
-        store.e(key);
-        store.g(key);
-        store.h();
-        store.i(key);
-        store.j(key, fw.OPTIONAL);
+        OptionHandler handler = option -> { };
+        store.retrieveOption(key, "x");
+        store.findOptions(handler);
+        store.retrieveOption(key);
+        store.getPriorities(key);
+        store.listOptions();
+        store.getOptionPriority(key);
+        store.retrieveOptionWithPriority(key, OptionPriority.OPTIONAL);
         String k = key.toString();
-        assertEquals("[a[" + k + ", x], b[" + handler + "], e[" + k + "], g[" + k + "], h[], i[" + k + "], j[" + k + ", OPTIONAL]]",
-                calls.toString());
-        assertTrue(((DelegatingStore) () -> recorder(gw.class, true)).d(key));
+        assertEquals("[retrieveOption[" + k + ", x], findOptions[" + handler + "], retrieveOption[" + k + "], getPriorities[" + k
+                + "], listOptions[], getOptionPriority[" + k + "], retrieveOptionWithPriority[" + k + ", OPTIONAL]]", calls.toString());
+        assertTrue(((DelegatingStore) () -> recorder(Config.class, true)).containsOption(key));
     }
 
     @Test
     public void inputFormatIsReadThroughTheStore() {
-        ImageInputConfig config = () -> recorder(gw.class, 35);
+        ImageInputConfig config = () -> recorder(Config.class, 35);
         assertEquals(35, config.getInputFormat());
-        assertEquals(Collections.singletonList("e[" + ImageInputConfig.INPUT_FORMAT + "]"), calls);
+        assertEquals(Collections.singletonList("retrieveOption[" + ImageInputConfig.INPUT_FORMAT + "]"), calls);
         assertEquals("camerax.core.imageInput.inputFormat", ImageInputConfig.INPUT_FORMAT.id);
         assertSame(Integer.TYPE, ImageInputConfig.INPUT_FORMAT.valueClass);
     }
@@ -73,7 +73,7 @@ public class StoresAndMessagesTest {
         assertSame(DisplayPolicies.DEFAULT, controller.getPolicy());
     }
 
-    private static int presence(ao2 message) throws Exception {
+    private static int presence(GeneratedMessage message) throws Exception {
         Field bits = message.getClass().getDeclaredField("zzd");
         bits.setAccessible(true);
         return bits.getInt(message);
@@ -82,25 +82,25 @@ public class StoresAndMessagesTest {
     @Test
     public void messagesRegisterTheirDefaultsAndAnswerTheDynamicCalls() throws Exception {
         ProtoDataMessage data = new ProtoDataMessage();
-        ao2 defaultData = ao2.defaultInstances.get(ProtoDataMessage.class);
-        assertSame(defaultData, data.m(6, null));
-        assertEquals((byte) 1, data.m(1, null));
-        assertSame(defaultData, ((cr2) data.m(3, null)).defaultInstance);
-        Object fresh = data.m(4, null);
+        GeneratedMessage defaultData = GeneratedMessage.defaultInstances.get(ProtoDataMessage.class);
+        assertSame(defaultData, data.dynamicMethod(6, null));
+        assertEquals((byte) 1, data.dynamicMethod(1, null));
+        assertSame(defaultData, ((MessageInfo) data.dynamicMethod(3, null)).defaultInstance);
+        Object fresh = data.dynamicMethod(4, null);
         assertTrue(fresh instanceof ProtoDataMessage);
         assertNotSame(defaultData, fresh);
-        x03 builder = (x03) data.m(5, null);
+        MessageBuilder builder = (MessageBuilder) data.dynamicMethod(5, null);
         assertEquals(2, builder.kind);
         assertTrue(builder.instance instanceof ProtoDataMessage);
         assertNotSame(defaultData, builder.instance);
 
-        n13 settingsBuilder = ProtoSettingsMessage.newBuilder();
+        SettingsMessageBuilder settingsBuilder = ProtoSettingsMessage.newBuilder();
         ProtoSettingsMessage settings = settingsBuilder.instance;
-        assertNotSame(ao2.defaultInstances.get(ProtoSettingsMessage.class), settings);
+        assertNotSame(GeneratedMessage.defaultInstances.get(ProtoSettingsMessage.class), settings);
         assertEquals(0, presence(settings));
-        ProtoSettingsMessage.setSettings(settings, new ef2());
+        ProtoSettingsMessage.setSettings(settings, new SettingsMessage());
         assertEquals(2, presence(settings));
-        ProtoSettingsMessage.setConfig(settings, new qw2());
+        ProtoSettingsMessage.setConfig(settings, new ConfigMessage());
         assertEquals(3, presence(settings));
     }
 
@@ -108,11 +108,11 @@ public class StoresAndMessagesTest {
     public void parcelableItemIsReadBackByItsCreator() {
         Parcel parcel = Parcel.obtain();
         new ParcelableItem(42, "forty-two").writeToParcel(parcel, 0);
-        int start = me3.g(parcel, 20293);
-        me3.c(parcel, 3, "unknown");
-        me3.i(parcel, 1, 4);
+        int start = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeString(parcel, 3, "unknown");
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(9);
-        me3.h(parcel, start);
+        ParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
         ParcelableItem item = ParcelableItem.CREATOR.createFromParcel(parcel);
         assertEquals(42, item.number);
@@ -126,12 +126,12 @@ public class StoresAndMessagesTest {
 
     @Test
     public void streamingStepReturnsTheNextFrameAndSwitchesToStreaming() {
-        zv0 nextFrame = recorder(zv0.class, null);
-        gf1 controller = new gf1(() -> nextFrame);
+        PendingResult nextFrame = recorder(PendingResult.class, null);
+        PreviewStreamStateObserver controller = new PreviewStreamStateObserver(() -> nextFrame);
         StreamingStateAction action = new StreamingStateAction(controller);
         assertSame(nextFrame, action.apply(null));
-        assertEquals(mf1.IDLE, controller.state);
-        assertNull(action.apply_2(null));
-        assertEquals(mf1.STREAMING, controller.state);
+        assertEquals(StreamState.IDLE, controller.state);
+        assertNull(action.map(null));
+        assertEquals(StreamState.STREAMING, controller.state);
     }
 }

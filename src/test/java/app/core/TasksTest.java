@@ -111,30 +111,30 @@ public class TasksTest {
 
     @Test
     public void deferredTaskAggregatesLatencySamplesPerKey() {
-        ih3 logger = new ih3("BarcodeScanner");
-        nj2 samples = new nj2();
-        wq2 key = new wq2("code");
-        samples.c.put(key, new LinkedList<>(Arrays.asList(40L, 10L, 30L, 20L)));
-        samples.c.put(new wq2("other"), new ArrayList<>(Collections.singletonList(7L)));
-        logger.j.put(zb3.AGGREGATED_ON_DEVICE_BARCODE_DETECTION, samples);
-        new DeferredTask(logger, new oh1(new r33(true))).run();
+        EventLogger logger = new EventLogger("BarcodeScanner");
+        MultiValueMap samples = new MultiValueMap();
+        SampleKey key = new SampleKey("code");
+        samples.map.put(key, new LinkedList<>(Arrays.asList(40L, 10L, 30L, 20L)));
+        samples.map.put(new SampleKey("other"), new ArrayList<>(Collections.singletonList(7L)));
+        logger.pendingSamples.put(LoggedEvent.AGGREGATED_ON_DEVICE_BARCODE_DETECTION, samples);
+        new DeferredTask(logger, new LoggerOptions(new LoggingSettings(true))).run();
 
-        assertFalse(logger.j.containsKey(zb3.AGGREGATED_ON_DEVICE_BARCODE_DETECTION));
+        assertFalse(logger.pendingSamples.containsKey(LoggedEvent.AGGREGATED_ON_DEVICE_BARCODE_DETECTION));
         assertEquals(2, logger.logged.size());
-        for (ob record : logger.logged) {
-            assertSame(xb3.TYPE_THICK, record.builder.c);
-            j12 details = record.builder.P.details;
-            if (details.b != key) {
-                assertEquals(1, details.c);
-                assertEquals(7L, details.d.stats.c);
+        for (LogRecord record : logger.logged) {
+            assertSame(LibraryType.TYPE_THICK, record.builder.libraryType);
+            SampleDetails details = record.builder.detection.details;
+            if (details.key != key) {
+                assertEquals(1, details.count);
+                assertEquals(7L, details.summary.stats.mean);
                 continue;
             }
-            assertEquals(4, details.c);
-            d01 stats = details.d.stats;
+            assertEquals(4, details.count);
+            LatencyStats stats = details.summary.stats;
             assertEquals(Arrays.asList(25L, 10L, 10L, 20L, 30L, 40L),
-                    Arrays.asList(stats.c, stats.b, stats.d, stats.e, stats.f, stats.a_3));
+                    Arrays.asList(stats.mean, stats.min, stats.p25, stats.median, stats.p75, stats.max));
         }
-        new DeferredTask(logger, new oh1(new r33(false))).run();
+        new DeferredTask(logger, new LoggerOptions(new LoggingSettings(false))).run();
         assertEquals(2, logger.logged.size());
     }
 

@@ -37,8 +37,8 @@ public class ValuesTest {
         assertNotEquals(new InsetsValues(1, 2, 4, 3), insets);
         assertEquals("InsetsValues(left=1, top=2, right=3, bottom=4)", insets.toString());
 
-        uu0 owner = new uu0() { };
-        qe camera = new qe() {
+        LifecycleOwner owner = new LifecycleOwner() { };
+        CameraIdentifier camera = new CameraIdentifier() {
             @Override
             public String toString() {
                 return "back";
@@ -47,11 +47,11 @@ public class ValuesTest {
         CameraKey key = new CameraKey(owner, camera);
         assertEquals(new CameraKey(owner, camera), key);
         assertEquals(new CameraKey(owner, camera).hashCode(), key.hashCode());
-        assertNotEquals(new CameraKey(new uu0() { }, camera), key);
+        assertNotEquals(new CameraKey(new LifecycleOwner() { }, camera), key);
         assertTrue(key.toString().endsWith(", cameraId=back}"));
         assertThrows(NullPointerException.class, () -> new CameraKey(null, camera));
 
-        ur1 brush = new ur1() {
+        Brush brush = new Brush() {
             @Override
             public String toString() {
                 return "Solid";

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A brush that paints a stroke. */
+public interface Brush {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Identifies a camera. */
+public interface CameraIdentifier {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** An owner of a lifecycle. */
+public interface LifecycleOwner {
+}

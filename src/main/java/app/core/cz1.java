@@ -1,5 +1,0 @@
-package app.core;
-
-public final class cz1 {
-    public static final int c = 0;
-}

@@ -1,9 +1,0 @@
-package app.core;
-
-/**
- * The priority at which a store keeps a value.
- */
-public enum fw {
-    REQUIRED,
-    OPTIONAL
-}

@@ -1,6 +1,0 @@
-package app.core;
-
-public enum mf1 {
-    IDLE,
-    STREAMING
-}

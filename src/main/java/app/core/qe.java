@@ -1,5 +1,0 @@
-package app.core;
-
-/** Identifies a camera. */
-public interface qe {
-}

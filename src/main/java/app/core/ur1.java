@@ -1,5 +1,0 @@
-package app.core;
-
-/** A brush that paints a stroke. */
-public interface ur1 {
-}

@@ -1,5 +1,0 @@
-package app.core;
-
-/** An owner of a lifecycle. */
-public interface uu0 {
-}

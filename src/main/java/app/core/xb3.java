@@ -1,7 +1,0 @@
-package app.core;
-
-/** The kind of library that logs: the thick one, with its own model, or the thin one. */
-public enum xb3 {
-    TYPE_THICK,
-    TYPE_THIN
-}

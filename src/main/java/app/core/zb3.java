@@ -1,7 +1,0 @@
-package app.core;
-
-/** Events that the logger records. */
-public enum zb3 {
-    UNKNOWN_EVENT,
-    AGGREGATED_ON_DEVICE_BARCODE_DETECTION
-}
