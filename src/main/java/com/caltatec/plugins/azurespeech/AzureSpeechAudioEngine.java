@@ -140,7 +140,7 @@ public class AzureSpeechAudioEngine {
         out.order(ByteOrder.LITTLE_ENDIAN);
         while (in.hasRemaining() && out.hasRemaining()) {
             float amplified = in.getShort() * clampedGain;
-            out.putShort((short) Math.max(-32768.0f, Math.min(32767.0f, amplified)));
+            out.putShort((short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, amplified)));
         }
         return output;
     }
@@ -187,13 +187,11 @@ public class AzureSpeechAudioEngine {
 
                             // 诊断：记录静音决策
                             if (aecStateCheckCount % 100 == 0) {
-                                String energyStr = String.format("%.0f", audioEnergy);
                                 // Debug: Sending silence (energy too low)
                             }
                         } else {
                             // 能量足够：发送完整音频（用户说话，应该停止 TTS）
                             // Debug: Preserving user voice during TTS
-                            String energyStr = String.format("%.0f", audioEnergy);
                         }
                     }
 
@@ -434,8 +432,6 @@ public class AzureSpeechAudioEngine {
             return;
         }
 
-        int buffSize = RECORDING_BUFFER_SIZE;
-
         try {
             // 使用 VOICE_COMMUNICATION 作为音频源，以启用硬件 AEC
             audioRecord = new AudioRecord(
@@ -443,7 +439,7 @@ public class AzureSpeechAudioEngine {
                 RECORDING_SAMPLE_RATE,                          // 第 2 个参数：采样率 16000
                 CHANNEL_IN_CONFIG,                              // 第 3 个参数：通道配置
                 AUDIO_FORMAT,                                   // 第 4 个参数：音频格式
-                buffSize                                        // 第 5 个参数：缓冲区大小
+                RECORDING_BUFFER_SIZE                           // 第 5 个参数：缓冲区大小
             );
         } catch (Exception e) {
             Log.e(TAG, "❌ Failed to create AudioRecord", e);
@@ -459,8 +455,6 @@ public class AzureSpeechAudioEngine {
             audioRecord = null;
             throw new Exception("AudioRecord initialization failed. State: " + state);
         }
-
-        int finalState = audioRecord.getState();
     }
 
     /**
@@ -516,8 +510,6 @@ public class AzureSpeechAudioEngine {
             audioTrack = null;
             throw new Exception("AudioTrack initialization failed. State: " + state);
         }
-
-        int finalState = audioTrack.getState();
     }
 
     /**
@@ -746,7 +738,6 @@ public class AzureSpeechAudioEngine {
                 + RECORDING_SAMPLE_RATE + "Hz; hardware AEC effectiveness may vary.");
         }
 
-        lastOperationType.equals("playback");
         lastOperationType = "playback";
 
         // 确保配置好
@@ -870,11 +861,10 @@ public class AzureSpeechAudioEngine {
         // 对于 Azure Speech，采样率固定为 16kHz，但仍然接受调用者的参数以保持接口兼容性
         int channels = Math.max(1, Math.min(2, requestedChannels));
 
-        if (requestedSampleRate != 16000.0) {
+        if (requestedSampleRate != RECORDING_SAMPLE_RATE) {
             Log.w(TAG, "⚠️ Forcing capture sample rate from " + requestedSampleRate + " to 16000.0 for AEC compatibility");
         }
 
-        lastOperationType.equals("capture");
         lastOperationType = "capture";
 
         // 确保配置好
