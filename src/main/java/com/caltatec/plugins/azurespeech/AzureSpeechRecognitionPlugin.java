@@ -2,6 +2,7 @@ package com.caltatec.plugins.azurespeech;
 
 import app.core.PermissionHelper;
 
+import android.content.pm.PackageManager;
 import android.util.Base64;
 import android.util.Log;
 
@@ -102,7 +103,7 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
         boolean hasPermission = PermissionHelper.checkSelfPermission(
             getContext(),
             "android.permission.RECORD_AUDIO"
-        ) == 0;
+        ) == PackageManager.PERMISSION_GRANTED;
         
         result.put("microphone", hasPermission ? "granted" : "denied");
         call.resolve(result);
@@ -113,7 +114,7 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
         return PermissionHelper.checkSelfPermission(
             getContext(),
             "android.permission.RECORD_AUDIO"
-        ) == 0;
+        ) == PackageManager.PERMISSION_GRANTED;
     }
     
     @PluginMethod
@@ -456,7 +457,6 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
     @PluginMethod
     public void setAudioDevice(PluginCall call) {
         // 不切换音频设备，直接返回成功
-        String deviceId = call.getString("deviceId", "default");
         call.resolve();
     }
     
@@ -506,14 +506,6 @@ public class AzureSpeechRecognitionPlugin extends Plugin {
         try {
             // 标准 Base64 解码
             byte[] pcmBytes = Base64.decode(pcmChunk, Base64.DEFAULT);
-            
-            if (pcmBytes.length >= 4) {
-                int firstFour = (pcmBytes[0] & 0xFF) |
-                              ((pcmBytes[1] & 0xFF) << 8) |
-                              ((pcmBytes[2] & 0xFF) << 16) |
-                              ((pcmBytes[3] & 0xFF) << 24);
-
-            }
             
             this.audioEngine.setPlaybackSampleRate(sampleRate);
             this.audioEngine.enqueuePlayback(pcmBytes, generation);
