@@ -319,8 +319,6 @@ public class BleAdvertiser extends Plugin {
 
         // 停止之前的所有广播
         if (!advertiseCallbacks.isEmpty()) {
-            int count = advertiseCallbacks.size();
-            
             final List<AdvertiseCallback> stopCallbacks = new ArrayList<>(advertiseCallbacks.values());
             for (AdvertiseCallback cb : stopCallbacks) {
                 try {
@@ -500,7 +498,6 @@ public class BleAdvertiser extends Plugin {
             // The entry is dropped even if stopAdvertising threw (by the catches below, which
             // resolve the call as a failure), so a failed stop is never retried through this ID.
             advertiseCallbacks.remove(instanceIdInput);
-            int remainingCount = advertiseCallbacks.size();
             
             JSObject ret = new JSObject();
             ret.put("success", true);
@@ -545,8 +542,6 @@ public class BleAdvertiser extends Plugin {
 
         boolean overallSuccess = true;
         try {
-            int totalCallbacks = advertiseCallbacks.size();
-            
             // Iterate over a copy because the loop removes entries from advertiseCallbacks;
             // removing from a HashMap while iterating its own entry set would throw
             // ConcurrentModificationException.
