@@ -332,8 +332,7 @@ public final class IntObjectHashMap {
 				// The last block, control.length - 2, holds only 7 slots, so the sentinel lane is
 				// skipped. With capacity 15, block 0 covers slots 0–7 and block 1 covers slots
 				// 8–14, and the mirror word is never read.
-				int bit = 8 - (~(block - lastBlock) >>> 31);
-				int itemsInBlock = bit;
+				int itemsInBlock = 8 - (~(block - lastBlock) >>> 31);
 				for (int i = 0; i < itemsInBlock; i++) {
 					if ((w & 255) < 128) {
 						int index = (block << 3) + i;
@@ -345,7 +344,7 @@ public final class IntObjectHashMap {
 					}
 					w >>= 8;
 				}
-				if (bit != 8) {
+				if (itemsInBlock != 8) {
 					break;
 				}
 			}
@@ -371,8 +370,7 @@ public final class IntObjectHashMap {
 		while (true) {
 			long w = controlArr[block];
 			if (((((~w) << 7) & w) & (-9187201950435737472L)) != -9187201950435737472L) {
-				int bit = 8 - (~(block - lastBlock) >>> 31);
-				int itemsInBlock = bit;
+				int itemsInBlock = 8 - (~(block - lastBlock) >>> 31);
 				for (int i = 0; i < itemsInBlock; i++) {
 					if ((w & 255) < 128) {
 						int index = (block << 3) + i;
@@ -382,7 +380,7 @@ public final class IntObjectHashMap {
 					}
 					w >>= 8;
 				}
-				if (bit != 8) {
+				if (itemsInBlock != 8) {
 					break;
 				}
 			}
@@ -414,8 +412,7 @@ public final class IntObjectHashMap {
 		while (true) {
 			long w = controlArr[block];
 			if (((((~w) << 7) & w) & (-9187201950435737472L)) != -9187201950435737472L) {
-				int bit = 8 - (~(block - lastBlock) >>> 31);
-				int itemsInBlock = bit;
+				int itemsInBlock = 8 - (~(block - lastBlock) >>> 31);
 				for (int slot = 0; slot < itemsInBlock; slot++) {
 					if ((w & 255) < 128) {
 						int index = (block << 3) + slot;
@@ -429,7 +426,7 @@ public final class IntObjectHashMap {
 					}
 					w >>= 8;
 				}
-				if (bit != 8) {
+				if (itemsInBlock != 8) {
 					break;
 				}
 			}
