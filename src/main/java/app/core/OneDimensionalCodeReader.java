@@ -28,20 +28,19 @@ public abstract class OneDimensionalCodeReader implements CodeReader {
         if (total < patternLength) {
             return Float.POSITIVE_INFINITY;
         }
-        float f = total;
-        float f2 = f / patternLength;
-        float f3 = maxIndividualVariance * f2;
-        float f4 = 0.0f;
-        for (int i6 = 0; i6 < length; i6++) {
-            float f5 = counters[i6];
-            float f6 = pattern[i6] * f2;
-            float variance = f5 > f6 ? f5 - f6 : f6 - f5;
-            if (variance > f3) {
+        float unitWidth = (float) total / patternLength;
+        float maxVariance = maxIndividualVariance * unitWidth;
+        float totalVariance = 0.0f;
+        for (int i = 0; i < length; i++) {
+            float counter = counters[i];
+            float scaledPattern = pattern[i] * unitWidth;
+            float variance = counter > scaledPattern ? counter - scaledPattern : scaledPattern - counter;
+            if (variance > maxVariance) {
                 return Float.POSITIVE_INFINITY;
             }
-            f4 += variance;
+            totalVariance += variance;
         }
-        return f4 / f;
+        return totalVariance / total;
     }
 
     /**
@@ -51,26 +50,26 @@ public abstract class OneDimensionalCodeReader implements CodeReader {
     public static void recordPattern(int start, BitRow row, int[] counters) throws PatternNotFoundException {
         int length = counters.length;
         Arrays.fill(counters, 0, length, 0);
-        int i = row.size;
-        if (start >= i) {
+        int end = row.size;
+        if (start >= end) {
             throw PatternNotFoundException.INSTANCE;
         }
         // The opposite colour is taken first, so the first pixel counts toward counters[0].
-        boolean z = !row.get(start);
-        int i2 = 0;
-        for (; start < i; start++) {
-            if (row.get(start) != z) {
-                counters[i2]++;
+        boolean isWhite = !row.get(start);
+        int counterPosition = 0;
+        for (; start < end; start++) {
+            if (row.get(start) != isWhite) {
+                counters[counterPosition]++;
             } else {
-                i2++;
-                if (i2 == length) {
+                counterPosition++;
+                if (counterPosition == length) {
                     break;
                 }
-                counters[i2] = 1;
-                z = !z;
+                counters[counterPosition] = 1;
+                isWhite = !isWhite;
             }
         }
-        if (i2 == length || (i2 == length - 1 && start == i)) {
+        if (counterPosition == length || (counterPosition == length - 1 && start == end)) {
             return;
         }
         throw PatternNotFoundException.INSTANCE;
@@ -96,60 +95,59 @@ public abstract class OneDimensionalCodeReader implements CodeReader {
 
     @Override
     public ScanResult decode(BitmapImage binaryBitmap) throws PatternNotFoundException {
-        ImageSource source = (ImageSource) ((RowBinarizer) binaryBitmap.binarizer).source;
-        int i = source.width;
-        BitRow row = new BitRow(i);
-        int i2 = source.height;
+        ImageSource source = binaryBitmap.binarizer.source;
+        int width = source.width;
+        BitRow row = new BitRow(width);
+        int height = source.height;
         // The row step is 1/32 of the height and at least 1. For example, height 320 gives a step
         // of 10.
-        int max = Math.max(1, i2 >> 5);
-        int i3 = i2 / 2;
-        Map map = null;
+        int rowStep = Math.max(1, height >> 5);
+        int middle = height / 2;
+        Map hints = null;
         int next;
         // Rows are tried from the middle outwards, alternating below and above
-        for (int i4 = 0; i4 < 15; i4 = next) {
-            next = i4 + 1;
+        for (int i = 0; i < 15; i = next) {
+            next = i + 1;
             // At most 15 rows are tried: the middle, then -1, +1, -2 and +2 steps. The loop stops
             // at the first row outside the image.
             int offset = next / 2;
-            if ((i4 & 1) != 0) {
+            if ((i & 1) != 0) {
                 offset = -offset;
             }
-            int i7 = offset * max + i3;
-            if (i7 < 0 || i7 >= i2) {
+            int rowNumber = offset * rowStep + middle;
+            if (rowNumber < 0 || rowNumber >= height) {
                 break;
             }
             try {
-                row = binaryBitmap.getRow(row, i7);
+                row = binaryBitmap.getRow(row, rowNumber);
             } catch (PatternNotFoundException unused) {
                 continue;
             }
-            for (int i8 = 0; i8 < 2; i8++) {
-                if (i8 == 1) {
+            for (int attempt = 0; attempt < 2; attempt++) {
+                if (attempt == 1) {
                     row.reverse();
-                    if (map != null && map.containsKey(HintKey.NEED_RESULT_POINT_CALLBACK)) {
+                    if (hints != null && hints.containsKey(HintKey.NEED_RESULT_POINT_CALLBACK)) {
                         EnumMap hintsCopy = new EnumMap<>(HintKey.class);
-                        hintsCopy.putAll(map);
+                        hintsCopy.putAll(hints);
                         hintsCopy.remove(HintKey.NEED_RESULT_POINT_CALLBACK);
-                        map = hintsCopy;
+                        hints = hintsCopy;
                     }
                 }
                 try {
-                    ScanResult decodeRow = decodeRow(i7, row, map);
-                    if (i8 == 1) {
-                        decodeRow.putMetadata(MetadataKey.ORIENTATION, 180);
-                        ImagePoint[] points = decodeRow.points;
+                    ScanResult result = decodeRow(rowNumber, row, hints);
+                    if (attempt == 1) {
+                        result.putMetadata(MetadataKey.ORIENTATION, 180);
+                        ImagePoint[] points = result.points;
                         if (points != null) {
                             // A reversed decode mirrors x as width - x - 1. For example, width 100
                             // and x 10 give 89.
-                            float width = i;
                             ImagePoint first = points[0];
                             points[0] = new ImagePoint(width - first.x - 1.0f, first.y);
                             ImagePoint second = points[1];
                             points[1] = new ImagePoint(width - second.x - 1.0f, second.y);
                         }
                     }
-                    return decodeRow;
+                    return result;
                 } catch (DecodeException unused) {
                     // The second attempt reads the row reversed
                 }
