@@ -391,11 +391,9 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
                 sb.append(ch);
             }
         }
-        String string = sb.toString();
         // Locale.ROOT keeps the result independent of the device locale, so "I" always becomes
         // "i".
-        String lowerCase = string.toLowerCase(Locale.ROOT);
-        return lowerCase;
+        return sb.toString().toLowerCase(Locale.ROOT);
     }
 
 
@@ -417,8 +415,8 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
             // currentApplication is static, so it is invoked with a null receiver. Any reflection
             // failure leaves appContext null, and the method then returns null.
             appContext = (Context) ReflectionCache.currentApplication.invoke(null, null);
-        } catch (Exception exceptionStr) {
-            Log.e("OpenIdHelper", "ActivityThread:currentApplication --> " + exceptionStr.toString());
+        } catch (Exception exception) {
+            Log.e("OpenIdHelper", "ActivityThread:currentApplication --> " + exception.toString());
             appContext = null;
         }
         // The support check uses the application found by reflection. The query below uses
@@ -432,19 +430,19 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
 
         // The helper's cache object is read and updated in place, so a successful query refreshes
         // the value and expiry for later calls.
-        OpenIdCache cachedValue = (OpenIdCache) openIdHelper.cache;
+        OpenIdCache cachedValue = openIdHelper.cache;
 
         // A cached id is used until it expires.
         if (cachedValue.expiresAt > System.currentTimeMillis()) {
-            oaid = (String) cachedValue.value;
+            oaid = cachedValue.value;
         } else if (openIdHelper.isSupported(applicationContext, true)) {
-            Uri parse = Uri.parse("content://com.meizu.flyme.openidsdk/");
+            Uri providerUri = Uri.parse("content://com.meizu.flyme.openidsdk/");
             Cursor cursor = null;
             try {
                 // The cached queryArgument is the only selection argument. Projection, selection
                 // and sort order stay null.
-                cursor = applicationContext.getContentResolver().query(parse, null, null,
-                        new String[]{(String) cachedValue.queryArgument}, null);
+                cursor = applicationContext.getContentResolver().query(providerUri, null, null,
+                        new String[]{cachedValue.queryArgument}, null);
                 if (cursor == null) {
                     if (openIdHelper.isSupported(applicationContext, false)) {
                         "forceQuery isSupported : "
@@ -452,7 +450,7 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
                     }
                 } else {
                     OpenIdResponse response = OpenIdClient.parseResponse(cursor);
-                    oaid = (String) response.value;
+                    oaid = response.value;
                     // Value and expiry are stored before the response code is checked, so a
                     // non-1000 reply is still cached and returned.
                     cachedValue.value = oaid;
@@ -489,15 +487,14 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
             return null;
         }
 
-        for (Object candidate : NamedEntry.ENTRIES) {
-            NamedEntry entry = (NamedEntry) candidate;
+        for (NamedEntry entry : NamedEntry.ENTRIES) {
             // An entry's name is checked before its aliases, and earlier entries win over later
             // ones, so the order of ENTRIES settles overlaps.
             if (normalizeAlias(userInput).equals(normalizeAlias(entry.name()))) {
                 return entry;
             }
-            for (Object alias : entry.aliases) {
-                if (normalizeAlias(userInput).equals(normalizeAlias((String) alias))) {
+            for (String alias : entry.aliases) {
+                if (normalizeAlias(userInput).equals(normalizeAlias(alias))) {
                     return entry;
                 }
             }
@@ -512,8 +509,6 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
         try {
             PixelSource source = new PixelSource(width, height, pixels);
 
-            Object defaultInput = BitmapInput.DEFAULT;
-
             HistogramThresholder thresholder = new HistogramThresholder();
             thresholder.source = source;
             thresholder.luminances = HistogramThresholder.EMPTY;
@@ -522,7 +517,7 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
 
             BarcodeReader reader = new BarcodeReader(2);
             // Readers are created only when the reader has none yet.
-            if ((FormatReader[]) reader.readers == null) {
+            if (reader.readers == null) {
                 reader.initReaders();
             }
             String text = reader.decode(input).text;
@@ -549,17 +544,17 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
         return slantDistance + weightDistance;
     }
 
-    public static Font findBestFont(FontFamily selectedFont, int style) {
+    public static Font findBestFont(FontFamily family, int style) {
         // Only the Typeface.BOLD and ITALIC bits of style are read. Bold targets weight 700,
         // otherwise 400. The family must hold at least one font.
         boolean isBold = (style & Typeface.BOLD) != 0;
         boolean isItalic = (style & Typeface.ITALIC) != 0;
         FontStyle targetStyle = new FontStyle(isBold ? FontStyle.FONT_WEIGHT_BOLD : FontStyle.FONT_WEIGHT_NORMAL, isItalic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT);
 
-        Font bestFont = selectedFont.getFont(0);
+        Font bestFont = family.getFont(0);
         int bestScore = styleDistance(targetStyle, bestFont.getStyle());
-        for (int i = 1; i < selectedFont.getSize(); i++) {
-            Font currentFont = selectedFont.getFont(i);
+        for (int i = 1; i < family.getSize(); i++) {
+            Font currentFont = family.getFont(i);
             int score = styleDistance(targetStyle, currentFont.getStyle());
             // Strictly lower only, so among equal scores the earliest font wins.
             if (score < bestScore) {
@@ -580,13 +575,13 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
                 android.os.ParcelFileDescriptor pfd = cr.openFileDescriptor(font.uri, "r", null);
                 if (pfd == null) continue;
                 try {
-                    Font fontCast = new Font.Builder(pfd).setWeight(font.weight).setSlant(font.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(font.ttcIndex).build();
+                    Font loadedFont = new Font.Builder(pfd).setWeight(font.weight).setSlant(font.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(font.ttcIndex).build();
                     // FontFamily.Builder needs a font to be constructed, so the first font that
                     // loads creates it.
                     if (fontBuilder == null) {
-                        fontBuilder = new FontFamily.Builder(fontCast);
+                        fontBuilder = new FontFamily.Builder(loadedFont);
                     } else {
-                        fontBuilder.addFont(fontCast);
+                        fontBuilder.addFont(loadedFont);
                     }
                 } catch (Throwable loadError) {
                     // The descriptor is closed before rethrowing, and any close error is attached
@@ -640,7 +635,7 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
                 throw new NullPointerException("Null flags");
             }
             map.put(EventPriority.HIGHEST, new PriorityConfig(TimeUnit.SECONDS.toMillis(1), TimeUnit.DAYS.toMillis(1), highestFlags));
-            if ((Set) Collections.emptySet() == null) {
+            if (Collections.emptySet() == null) {
                 throw new NullPointerException("Null flags");
             }
             // VERY_LOW alone carries flags, NETWORK_UNMETERED and DEVICE_IDLE, and uses one day
@@ -658,7 +653,6 @@ public final class AppHelpers implements InstallResultCallback, OpenIdProvider, 
             new HashMap<>();
             return new PrioritySchedule(clock, map);
         }
-        List migrations = StoreSchema.MIGRATIONS;
         return 4;
     }
 
