@@ -28,8 +28,7 @@ public final class ByteSequenceIterator extends ByteIteratorBase {
     public final SegmentByteIterator nextSegment() {
         SegmentIterator byteSource = this.byteSource;
         if (byteSource.hasNext()) {
-            ByteSegment segment = byteSource.next();
-            return new SegmentByteIterator(segment);
+            return new SegmentByteIterator(byteSource.next());
         }
         return null;
     }

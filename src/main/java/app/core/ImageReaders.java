@@ -7,7 +7,6 @@ public abstract class ImageReaders {
 
     public static ImageReaderHandle createImageReader(int width, int height, int format, int maxImages) {
         // maxImages caps how many images can be held from the reader at once.
-        ImageReader wrappedReader = ImageReader.newInstance(width, height, format, maxImages);
-        return new ImageReaderHandle(wrappedReader);
+        return new ImageReaderHandle(ImageReader.newInstance(width, height, format, maxImages));
     }
 }

@@ -54,13 +54,12 @@ public final class SerialExecutor implements Executor {
         try {
             delegate.execute(runner);
         } catch (RuntimeException | Error exc) {
-            boolean death;
+            boolean removed;
             synchronized (queue) {
-                boolean found = (state == IDLE || state == WAITING) && queue.removeLastOccurrence(removeTarget);
-                death = found;
+                removed = (state == IDLE || state == WAITING) && queue.removeLastOccurrence(removeTarget);
             }
 
-            if (!(exc instanceof RejectedExecutionException) || death) {
+            if (!(exc instanceof RejectedExecutionException) || removed) {
                 throw exc;
             }
             return;

@@ -16,8 +16,7 @@ public final class SerializedPattern implements Serializable {
     }
 
     private final Object readResolve() {
-        final Pattern compile = Pattern.compile(this.pattern, this.flags);
-        return new Regex(compile);
+        return new Regex(Pattern.compile(this.pattern, this.flags));
     }
 
 
