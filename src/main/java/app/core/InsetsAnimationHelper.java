@@ -2,14 +2,11 @@ package app.core;
 
 import android.view.View;
 import android.view.WindowInsetsAnimation;
-import android.view.animation.PathInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class InsetsAnimationHelper {
-    public static final PathInterpolator DEFAULT_INTERPOLATOR = new PathInterpolator(0.0f, 1.1f, 0.0f, 1.0f);
-
     /**
      * Hands the insets and the running animations to the insets animation callbacks of view and
      * its descendants.

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.graphics.Insets;
 import android.os.Build;
 import android.view.View;
-import android.view.animation.PathInterpolator;
 
 import java.util.Collections;
 
@@ -32,34 +31,32 @@ public final class InsetsAnimationListener implements ValueAnimator.AnimatorUpda
         InsetsAnimation animationState = this.animation;
         float fraction = animator.getAnimatedFraction();
         animationState.impl.setFraction(fraction);
-        float b = animationState.impl.getInterpolatedFraction();
-        PathInterpolator pathInterpolator = InsetsAnimationHelper.DEFAULT_INTERPOLATOR;
+        float interpolated = animationState.impl.getInterpolatedFraction();
         // On API 30 and above a different builder is used.
-        InsetsBuilder builder = Build.VERSION.SDK_INT >= 30 ? new InsetsBuilder30(this.startInsets) : new InsetsBuilder(this.startInsets);
+        InsetsBuilder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new InsetsBuilder30(this.startInsets) : new InsetsBuilder(this.startInsets);
         // Walks the single-bit type flags 1, 2, 4 … 256. Types outside typeMask keep their start
         // values.
         for (int i = 1; i <= 256; i <<= 1) {
-            int i2 = this.typeMask;
             InsetsData startData = this.startInsets.data;
-            if ((i & i2) == 0) {
+            if ((i & this.typeMask) == 0) {
                 builder.setInsets(i, startData.getInsets(i));
             } else {
                 Insets start = startData.getInsets(i);
                 Insets end = this.endInsets.data.getInsets(i);
-                float f3 = 1.0f - b;
+                float remainingFraction = 1.0f - interpolated;
                 // The difference is scaled by 1 - interpolated fraction and rounded half up. For
                 // example, start 100, end 0 and interpolated 0.25 give 75 here and 25 below.
-                int i3 = (int) (((start.left - end.left) * f3) + 0.5d);
-                int i4 = (int) (((start.top - end.top) * f3) + 0.5d);
-                int i5 = (int) (((start.right - end.right) * f3) + 0.5d);
-                int i6 = (int) (((start.bottom - end.bottom) * f3) + 0.5d);
+                int leftRemaining = (int) (((start.left - end.left) * remainingFraction) + 0.5d);
+                int topRemaining = (int) (((start.top - end.top) * remainingFraction) + 0.5d);
+                int rightRemaining = (int) (((start.right - end.right) * remainingFraction) + 0.5d);
+                int bottomRemaining = (int) (((start.bottom - end.bottom) * remainingFraction) + 0.5d);
                 // Clamped at zero, so no side can go negative.
-                int max2 = Math.max(0, start.left - i3);
-                int max3 = Math.max(0, start.top - i4);
-                int max4 = Math.max(0, start.right - i5);
-                int max5 = Math.max(0, start.bottom - i6);
-                if (max2 != start.left || max3 != start.top || max4 != start.right || max5 != start.bottom) {
-                    start = Insets.of(max2, max3, max4, max5);
+                int left = Math.max(0, start.left - leftRemaining);
+                int top = Math.max(0, start.top - topRemaining);
+                int right = Math.max(0, start.right - rightRemaining);
+                int bottom = Math.max(0, start.bottom - bottomRemaining);
+                if (left != start.left || top != start.top || right != start.right || bottom != start.bottom) {
+                    start = Insets.of(left, top, right, bottom);
                 }
                 builder.setInsets(i, start);
             }
