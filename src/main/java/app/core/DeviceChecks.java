@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import java.io.File;
 
@@ -13,12 +14,12 @@ public abstract class DeviceChecks {
     public static boolean isEmulator(Context applicationContext) {
         try {
             if (!Build.HARDWARE.contains("goldfish") && !Build.PRODUCT.contains("sdk") && !Build.FINGERPRINT.contains("generic")) {
-                final TelephonyManager telephonyManager = (TelephonyManager) applicationContext.getSystemService("phone");
+                final TelephonyManager telephonyManager = (TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
                     final String deviceId = telephonyManager.getDeviceId();
                     if (deviceId != null) {
                         final int length = deviceId.length();
-                        boolean b = false;
+                        boolean blankId = false;
                         // true when the device id is empty or holds only whitespace and zeros
                         blankIdCheck:
                         {
@@ -28,38 +29,35 @@ public abstract class DeviceChecks {
                                     while (i < length) {
                                         if (!Character.isWhitespace(deviceId.charAt(i))) {
                                             final char current = deviceId.charAt(i);
-                                            char c = '0';
 
-                                            if (current == c) {
+                                            if (current == '0') {
                                                 ++i;
                                             } else {
-                                                b = false;
+                                                blankId = false;
                                                 break blankIdCheck;
                                             }
                                         } else {
                                             ++i;
                                         }
                                     }
-                                    b = true;
+                                    blankId = true;
                                     break;
                                 }
                             }
-                            b = true;
+                            blankId = true;
                         }
-                        if (b) {
+                        if (blankId) {
                             return true;
                         } else {
 
-                            final boolean b2 = AndroidIdChecks.isEmulatorId(Settings.Secure.getString(applicationContext.getContentResolver(), "android_id"));
-                            return b2;
+                            return AndroidIdChecks.isEmulatorId(Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID));
                         }
                     } else {
                         return true;
                     }
                 } else {
 
-                    final boolean b2 = AndroidIdChecks.isEmulatorId(Settings.Secure.getString(applicationContext.getContentResolver(), "android_id"));
-                    return b2;
+                    return AndroidIdChecks.isEmulatorId(Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID));
                 }
             } else {
                 return true;
@@ -120,7 +118,7 @@ public abstract class DeviceChecks {
             widget.bottom.variable = system.createObjectVariable(widget.bottom);
             system.addEquality(widget.top.variable, verticalMargin);
             system.addEquality(widget.bottom.variable, verticalEnd);
-            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+            if (widget.baselineDistance > 0 || widget.visibility == View.GONE) {
                 final Attachment extraAnchor = widget.baseline;
                 extraAnchor.variable = system.createObjectVariable(extraAnchor);
                 system.addEquality(widget.baseline.variable, widget.baselineDistance + verticalMargin);
