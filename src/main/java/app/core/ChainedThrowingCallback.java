@@ -11,14 +11,12 @@ public final class ChainedThrowingCallback implements BiConsumer {
 	public static final ChainedThrowingCallback INSTANCE = new ChainedThrowingCallback();
 
 	static {
-		final Class<ChainTarget> root = ChainTarget.class;
-		ChainStep s = TypeChains.ofType(root,
-				TypeChains.atLevel(TypeChains.ofType(root, new ChainStep(1)), 2));
-		Registry.register(s);
+		Registry.register(TypeChains.ofType(ChainTarget.class,
+				TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, new ChainStep(1)), 2)));
 	}
 
 	@Override
-	public final void accept(Object a, Object b) {
-		throw RuntimeSupport.failure(a);
+	public final void accept(Object first, Object second) {
+		throw RuntimeSupport.failure(first);
 	}
 }

@@ -15,8 +15,8 @@ public final class FailingConsumer implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object first, Object second) {
         // The second argument is ignored.
-        throw RuntimeSupport.failure(obj);
+        throw RuntimeSupport.failure(first);
     }
 }

@@ -4,10 +4,8 @@ public final class ThrowingAdapter implements PairHandler {
     public static final ThrowingAdapter INSTANCE = new ThrowingAdapter();
 
     static {
-        Class<ChainTarget> first = ChainTarget.class;
-        Class<ChainTarget> second = ChainTarget.class;
         // Runs once, when the class loads.
-        Registry.register(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(second, TypeChains.atLevel(TypeChains.ofType(first, new ChainStep(1)), 2)), 3)));
+        Registry.register(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, TypeChains.atLevel(TypeChains.ofType(ChainTarget.class, new ChainStep(1)), 2)), 3)));
     }
 
     @Override

@@ -11,13 +11,11 @@ public final class ThrowingCallback implements BiConsumer {
 	public static final ThrowingCallback INSTANCE = new ThrowingCallback();
 
 	static {
-		final Class<ChainTarget> root = ChainTarget.class;
-		ChainStep s = TypeChains.ofType(root, new ChainStep(1));
-		Registry.register(s);
+		Registry.register(TypeChains.ofType(ChainTarget.class, new ChainStep(1)));
 	}
 
 	@Override
-	public final void accept(Object a, Object b) {
-		throw RuntimeSupport.failure(a);
+	public final void accept(Object first, Object second) {
+		throw RuntimeSupport.failure(first);
 	}
 }
