@@ -21,7 +21,6 @@ public class InsetsBuilder {
     }
 
     public WindowInsetsState build() {
-        Insets s = this.system;
-        return new WindowInsetsState(this.start.data.insets.replaceSystemWindowInsets(s.left, s.top, s.right, s.bottom));
+        return new WindowInsetsState(this.start.data.insets.replaceSystemWindowInsets(this.system.left, this.system.top, this.system.right, this.system.bottom));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 /**
  * An element of a constraint layout: its sides, size, bounds and a run per axis.
  */
@@ -21,10 +23,10 @@ public class LayoutElement {
     public float horizontalBias = 0.5f, verticalBias = 0.5f;
 
     public int getWidth() {
-        return this.visibility == 8 ? 0 : this.width;
+        return this.visibility == View.GONE ? 0 : this.width;
     }
 
     public int getHeight() {
-        return this.visibility == 8 ? 0 : this.height;
+        return this.visibility == View.GONE ? 0 : this.height;
     }
 }

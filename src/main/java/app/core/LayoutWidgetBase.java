@@ -33,12 +33,12 @@ public abstract class LayoutWidgetBase implements NodeObserver {
     }
 
     /**
-     * linewidth follows linewidth2 at an offset of softwrap.
+     * node follows target at an offset of margin.
      */
-    public static void connectAnchors(AnchorNode linewidth, AnchorNode linewidth2, int softwrap) {
-        linewidth.targets.add(linewidth2);
-        linewidth.margin = softwrap;
-        linewidth2.dependents.add(linewidth);
+    public static void connectAnchors(AnchorNode node, AnchorNode target, int margin) {
+        node.targets.add(target);
+        node.margin = margin;
+        target.dependents.add(node);
     }
 
     public static AnchorNode resolveAnchor(Attachment anchor) {
