@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,6 +14,6 @@ public final class CutoutModeShortEdges extends CutoutPolicy {
         Intrinsics.checkNotNullParameter(window, "window");
 
         // Writes the mode straight into the attribute object the window returns.
-        window.getAttributes().layoutInDisplayCutoutMode = 3;
+        window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 }

@@ -8,6 +8,5 @@ public abstract class Defaults {
 
     static {
         defaultSpec = Spec.DEFAULT;
-        int i = Versions.VERSION;
     }
 }

@@ -7,11 +7,10 @@ public final class ItemSnapshot {
     /**
      * Copies the list, so later changes to the caller's list do not affect this snapshot.
      */
-    public ItemSnapshot(int i, ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        this.items = arrayList2;
-        arrayList2.addAll(arrayList);
-        this.hash = i;
+    public ItemSnapshot(int hash, ArrayList items) {
+        this.items = new ArrayList();
+        this.items.addAll(items);
+        this.hash = hash;
     }
 
     public final ArrayList items;
