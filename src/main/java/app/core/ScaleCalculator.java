@@ -1,5 +1,5 @@
 package app.core;
 
 public interface ScaleCalculator {
-    long computeScale(long index, long previousScale);
+    long computeScale(long srcSize, long dstSize);
 }

@@ -18,15 +18,15 @@ import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.math.min
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeOwner
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WindowBounds(@JvmField val kind: Int) : Clock, DefaultsHolder, Predicate, ScaleCalculator, Marker, Mapper, Provider {
-    override fun computeScale(index: Long, previousScale: Long): Long {
+    override fun computeScale(srcSize: Long, dstSize: Long): Long {
         // Uniform fit using the smaller ratio, so 200x100 over 100x100 gives min(2.0, 1.0) = 1.0
         // on both axes.
-        val scale: Float = min(previousScale.width() / index.width(), previousScale.height() / index.height())
+        val scale: Float = min(dstSize.width() / srcSize.width(), dstSize.height() / srcSize.height())
         return pack(scale, scale)
     }
 
@@ -202,16 +202,16 @@ class WindowBounds(@JvmField val kind: Int) : Clock, DefaultsHolder, Predicate, 
         }
 
         @JvmStatic
-        fun startBrowser(browserId: String, scope: CoroutineScopeOwner, callback: (String) -> Unit): Job =
+        fun startBrowser(browserId: String, scope: CoroutineScope, callback: (String) -> Unit): Job =
             scope.launch {
                 callback(browserId)
             }
 
         @JvmStatic
-        fun <K, V> mergeInto(builder1: Any?, map: Any?): MapBuilder<K, V> {
-            var builder: MapBuilder<K, V> = builder1 as MapBuilder<K, V>
+        fun <K, V> mergeInto(target: Any?, map: Any?): MapBuilder<K, V> {
+            var builder: MapBuilder<K, V> = target as MapBuilder<K, V>
             val other: MapBuilder<K, V> = map as MapBuilder<K, V>
-            // An empty map returns builder1 unchanged; otherwise an immutable builder is replaced
+            // An empty map returns target unchanged; otherwise an immutable builder is replaced
             // by its copy, so callers must use the returned builder.
             if (!other.isEmpty()) {
                 if (!builder.isMutable) {
