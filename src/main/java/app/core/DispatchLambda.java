@@ -129,13 +129,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 11:
                 // The two states are always set to opposite values.
                 if (((Boolean) object).booleanValue()) {
-                    int ignored = OSBARCScannerActivity.U;
                     ((MutableState) this.extra).setValue(Boolean.TRUE);
-                    ((OSBARCScannerActivity) this.target).O.setValue(Boolean.FALSE);
+                    ((OSBARCScannerActivity) this.target).permissionDialogShown.setValue(Boolean.FALSE);
                 } else {
-                    int ignored = OSBARCScannerActivity.U;
                     ((MutableState) this.extra).setValue(Boolean.FALSE);
-                    ((OSBARCScannerActivity) this.target).O.setValue(Boolean.TRUE);
+                    ((OSBARCScannerActivity) this.target).permissionDialogShown.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             case 12:
@@ -148,7 +146,6 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // target's density before storing.
                 FloatValue widthValue = new FloatValue(((DensityScope) this.target).toDp(width));
 
-                int ignored = OSBARCScannerActivity.U;
                 ((MutableState) this.extra).setValue(widthValue);
 
                 return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class MenuItemWrapper extends MenuItemBase {
                 // Follows the view's invoker to its owner's source and converts that source into
                 // the item. A null invoker or a null source yields null. An invoker that is not an
                 // ItemInvokerImpl makes the cast throw.
-                ItemInvoker itemInvoker = ((ActionMenuItemView) this.target).V;
+                ItemInvoker itemInvoker = ((ActionMenuItemView) this.target).itemInvoker;
                 MenuItemImpl menuItemImplItemData = null;
                 if (itemInvoker != null) {
                     ItemInvokerImpl itemInvokerImplOwner = (ItemInvokerImpl) itemInvoker;
@@ -50,10 +50,10 @@ public final class MenuItemWrapper extends MenuItemBase {
             case 0:
                 ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.target;
                 // The item counts as visible only when the view has a policy, that policy allows
-                // Q, and the resolved item exists and is visible.
-                ItemPolicy itemPolicy = actionMenuItemView.T;
+                // itemData, and the resolved item exists and is visible.
+                ItemPolicy itemPolicy = actionMenuItemView.itemPolicy;
                 boolean z = false;
-                if (itemPolicy != null && itemPolicy.allows(actionMenuItemView.Q)) {
+                if (itemPolicy != null && itemPolicy.allows(actionMenuItemView.itemData)) {
                     MenuItem item = getItem();
                     if (item != null && item.isVisible()) {
                         z = true;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.outsystems.plugins.barcode.view.OSBARCScannerActivity;
@@ -12,36 +13,32 @@ public final class ScanResultHandler extends Lambda implements Function1 {
     public final int variant;
     public final OSBARCScannerActivity activity;
 
-    public ScanResultHandler(OSBARCScannerActivity oSBARCScannerActivity, int i) {
+    public ScanResultHandler(OSBARCScannerActivity activity, int variant) {
         super(1);
-        this.variant = i;
-        this.activity = oSBARCScannerActivity;
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unitValue;
         switch (this.variant) {
             case 0:
                 String result = (String) obj;
-                OSBARCScannerActivity activity = this.activity;
-                if (activity.P) {
+                if (activity.resumed) {
                     Intent intent = new Intent();
                     intent.putExtra("scanResult", result);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
-                unitValue = Unit.INSTANCE;
-                return unitValue;
+                return Unit.INSTANCE;
             default:
                 ScanOutcome it = (ScanOutcome) obj;
                 OSBARCScannerActivity scannerActivity = this.activity;
-                if (scannerActivity.P) {
+                if (scannerActivity.resumed) {
                     scannerActivity.setResult(it.resultCode);
                     scannerActivity.finish();
                 }
-                unitValue = Unit.INSTANCE;
-                return unitValue;
+                return Unit.INSTANCE;
         }
     }
 }

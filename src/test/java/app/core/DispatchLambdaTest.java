@@ -164,9 +164,9 @@ public class DispatchLambdaTest {
         MutableState state = new MutableState(null);
         run(11, activity, state, true);
         assertEquals(true, state.getValue());
-        assertEquals(false, activity.O.value);
+        assertEquals(false, activity.permissionDialogShown.value);
         run(11, activity, state, false);
-        assertEquals(true, activity.O.value);
+        assertEquals(true, activity.permissionDialogShown.value);
 
         run(12, new DensityScope(2.0f), state, new PointerInput((400L << 32) | 300));
         assertEquals(200.0f, ((FloatValue) state.getValue()).value, 0.0f);

@@ -126,16 +126,16 @@ public class ViewsAndInsetsTest {
         assertFalse(wrapper.hasVisibleItem());
 
         MenuItemSource source = new MenuItemSource();
-        view.V = new ItemInvokerImpl(new SubMenuHelper(source, new MenuItemSource()));
-        view.Q = new MenuItemImpl();
+        view.itemInvoker = new ItemInvokerImpl(new SubMenuHelper(source, new MenuItemSource()));
+        view.itemData = new MenuItemImpl();
         MenuItemImpl item = (MenuItemImpl) wrapper.getItem();
         assertSame(source.item, item);
-        view.T = asked -> asked == view.Q;
+        view.itemPolicy = asked -> asked == view.itemData;
         assertFalse(wrapper.hasVisibleItem());
         item.visible = true;
         assertTrue(wrapper.hasVisibleItem());
         assertTrue(wrapper.openSubMenu());
-        view.T = asked -> false;
+        view.itemPolicy = asked -> false;
         assertFalse(wrapper.hasVisibleItem());
     }
 

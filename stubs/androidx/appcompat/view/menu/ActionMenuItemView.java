@@ -10,9 +10,9 @@ import app.core.ItemPolicy;
 import app.core.MenuItemImpl;
 
 public class ActionMenuItemView extends TextView {
-    public MenuItemImpl Q;
-    public ItemPolicy T;
-    public ItemInvoker V;
+    public MenuItemImpl itemData;
+    public ItemPolicy itemPolicy;
+    public ItemInvoker itemInvoker;
 
     public ActionMenuItemView(Context context) {
         super(context);

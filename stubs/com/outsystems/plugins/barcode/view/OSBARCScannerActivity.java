@@ -5,21 +5,20 @@ package com.outsystems.plugins.barcode.view;
 import android.app.Activity;
 
 public class OSBARCScannerActivity extends Activity {
-    public static final int U = 0;
     /** Whether the scanner's permission dialog shows. */
-    public final State O = new State();
+    public final State permissionDialogShown = new State();
     /** Whether the activity takes a result: from resume to pause. */
-    public boolean P;
+    public boolean resumed;
 
     @Override
     protected void onResume() {
         super.onResume();
-        P = true;
+        resumed = true;
     }
 
     @Override
     protected void onPause() {
-        P = false;
+        resumed = false;
         super.onPause();
     }
 
