@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ParameterizedLambda extends Lambda implements Function2 {
     public final int kind;
 
-    public final ComposableLambda composer;
+    public final ComposableLambda content;
 
     public final int changed;
 
@@ -24,14 +24,14 @@ public final class ParameterizedLambda extends Lambda implements Function2 {
 
     public final Object arg2;
 
-    public ParameterizedLambda(Object obj, Object obj2, Object obj3, ComposableLambda composableLambda, int i, int i2) {
+    public ParameterizedLambda(Object arg0, Object arg1, Object arg2, ComposableLambda content, int changed, int kind) {
         super(2);
-        this.kind = i2;
-        this.arg0 = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
-        this.composer = composableLambda;
-        this.changed = i;
+        this.kind = kind;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override
@@ -42,16 +42,11 @@ public final class ParameterizedLambda extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 // The stored flags get their low bit set before updateChangedFlags derives the
                 // flags passed on.
-                int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
-                ComposableLambda composableLambda = this.composer;
-                TextRendererKt.render((Function3) this.arg0, (TextMeasurer) this.arg1, (TextStyle) this.arg2, composableLambda, composer, iUpdateChangedFlags);
+                TextRendererKt.render((Function3) this.arg0, (TextMeasurer) this.arg1, (TextStyle) this.arg2, this.content, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int iUpdateChangedFlags2 = ChangedFlags.updateChangedFlags(this.changed | 1);
-                ComposableLambda composableLambda2 = this.composer;
-                TextFieldKt.layoutText((EditorScope) this.arg0, (TextFieldState) this.arg1, (TextFieldStyle) this.arg2, composableLambda2, composer2, iUpdateChangedFlags2);
+                TextFieldKt.layoutText((EditorScope) this.arg0, (TextFieldState) this.arg1, (TextFieldStyle) this.arg2, this.content, (Composer) obj, ChangedFlags.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }
