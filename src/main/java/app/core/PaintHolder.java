@@ -30,7 +30,7 @@ public final class PaintHolder {
     public PaintHolder(Paint paint) {
         this.kind = 0;
         this.target = paint;
-        // index holds the last value given to setColor2, which skips a value that matches it.
+        // index holds the last value given to setBlendMode, which skips a value that matches it.
         this.index = 3;
     }
 
@@ -111,13 +111,13 @@ public final class PaintHolder {
         }
     }
 
-    public void setAlpha2(float alpha) {
+    public void setAlpha(float alpha) {
         // 0 to 1 maps to 0 to 255 with Math.rint: 0.5 gives 127.5, rounded to 128.
         int alphaInt = (int) Math.rint(alpha * 255.0F);
         ((Paint) this.target).setAlpha(alphaInt);
     }
 
-    public void setColor2(int color) {
+    public void setBlendMode(int color) {
         if (!BlendModes.matches(this.index, color)) {
             this.index = color;
             PaintBlendApplier.INSTANCE.apply((Paint) this.target, color);
@@ -129,13 +129,13 @@ public final class PaintHolder {
         ((Paint) this.target).setColor(tmp);
     }
 
-    public void setColorFilter2(ColorFilterRef colorFilter) {
+    public void setColorFilter(ColorFilterRef colorFilter) {
         this.filterSource = colorFilter;
         BlendModeColorFilter filterImpl = colorFilter != null ? colorFilter.filter : null;
         ((Paint) this.target).setColorFilter(filterImpl);
     }
 
-    public void setStrokeCap2(int strokeCapKey) {
+    public void setStrokeCap(int strokeCapKey) {
         // Key 2 gives SQUARE and 1 gives ROUND; 0 and unmatched keys give BUTT.
         Paint.Cap cap = StrokeCaps.matches(strokeCapKey, 2) ? Paint.Cap.SQUARE :
                 (StrokeCaps.matches(strokeCapKey, 1) ? Paint.Cap.ROUND :
@@ -144,7 +144,7 @@ public final class PaintHolder {
         ((Paint) this.target).setStrokeCap(cap);
     }
 
-    public void setStrokeJoin2(int strokeJoinKey) {
+    public void setStrokeJoin(int strokeJoinKey) {
         // Key 0 and unmatched keys give MITER, 2 gives BEVEL, 1 gives ROUND.
         Paint.Join join = StrokeJoins.matches(strokeJoinKey, 0)
                 ? Paint.Join.MITER
@@ -157,7 +157,7 @@ public final class PaintHolder {
         ((Paint) this.target).setStrokeJoin(join);
     }
 
-    public void setStyle2(int styleIndex) {
+    public void setStyle(int styleIndex) {
         // Only 1 strokes; every other value fills.
         Paint.Style style = styleIndex == 1 ?
                 Paint.Style.STROKE : Paint.Style.FILL;

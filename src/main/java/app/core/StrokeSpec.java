@@ -3,7 +3,7 @@ package app.core;
 public final class StrokeSpec extends DrawingStyle {
     public final float width;
     public final float miter;
-    /** As PaintHolder.setStrokeJoin2 and setStrokeCap2 read them. */
+    /** As PaintHolder.setStrokeJoin and setStrokeCap read them. */
     public final int join;
     public final int cap;
 

@@ -21,7 +21,7 @@ public final class StyledTextPaint extends TextPaint {
     public DrawingStyle drawStyle;
     public Decoration textDecoration;
     public TextShadow shadow;
-    public int colorArgb;
+    public int blendMode;
 
     public StyledTextPaint(final int i) {
         super(i);
@@ -43,10 +43,10 @@ public final class StyledTextPaint extends TextPaint {
     /**
      * The delegate is touched only when the new value differs from the stored one.
      */
-    public final void setBlendMode(int i) {
-        if (!BlendModes.matches(i, this.colorArgb)) {
-            getPaintDelegate().setColor2(i);
-            this.colorArgb = i;
+    public final void setBlendMode(int mode) {
+        if (!BlendModes.matches(mode, this.blendMode)) {
+            getPaintDelegate().setBlendMode(mode);
+            this.blendMode = mode;
         }
     }
 
@@ -74,8 +74,7 @@ public final class StyledTextPaint extends TextPaint {
                 this.brush = newBrush;
                 this.brushSpec = new PackedSize(size);
                 ShaderFactory factory = new ShaderFactory(newBrush, size);
-                LazyThreadSafetyMode defaultPolicy = LazyThreadSafetyMode.SYNCHRONIZED;
-                this.shaderLazy = LazyKt.lazy(defaultPolicy, factory);
+                this.shaderLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
             }
             PaintHolder paintDelegate = getPaintDelegate();
             Lazy lazyShader = this.shaderLazy;
@@ -99,13 +98,13 @@ public final class StyledTextPaint extends TextPaint {
         }
         // Other non-fill styles only update drawStyle.
         if (style instanceof StrokeSpec) {
-            getPaintDelegate().setStyle2(1);
+            getPaintDelegate().setStyle(1);
             PaintHolder holder = getPaintDelegate();
             StrokeSpec stroke = (StrokeSpec) style;
             ((Paint) holder.target).setStrokeWidth(stroke.width);
             ((Paint) getPaintDelegate().target).setStrokeMiter(stroke.miter);
-            getPaintDelegate().setStrokeJoin2(stroke.join);
-            getPaintDelegate().setStrokeCap2(stroke.cap);
+            getPaintDelegate().setStrokeJoin(stroke.join);
+            getPaintDelegate().setStrokeCap(stroke.cap);
             ((Paint) getPaintDelegate().target).setPathEffect(null);
         }
     }

@@ -67,11 +67,11 @@ public class PaintTest {
     public void paintHolderSetters() {
         Paint paint = new Paint();
         PaintHolder holder = new PaintHolder(paint);
-        holder.setAlpha2(0.5f);
+        holder.setAlpha(0.5f);
         assertEquals(128, paint.getAlpha());
-        holder.setColor2(3);
+        holder.setBlendMode(3);
         assertNull(paint.getBlendMode());
-        holder.setColor2(24);
+        holder.setBlendMode(24);
         assertEquals(BlendMode.MULTIPLY, paint.getBlendMode());
         holder.setColorLong(RED);
         assertEquals(0xFFFF0000, paint.getColor());
@@ -80,20 +80,20 @@ public class PaintTest {
         Paint.Cap[] capResults = {Paint.Cap.BUTT, Paint.Cap.ROUND, Paint.Cap.SQUARE, Paint.Cap.BUTT};
         Paint.Join[] joinResults = {Paint.Join.MITER, Paint.Join.ROUND, Paint.Join.BEVEL, Paint.Join.MITER};
         for (int i = 0; i < caps.length; i++) {
-            holder.setStrokeCap2(caps[i]);
-            holder.setStrokeJoin2(caps[i]);
+            holder.setStrokeCap(caps[i]);
+            holder.setStrokeJoin(caps[i]);
             assertEquals(capResults[i], paint.getStrokeCap());
             assertEquals(joinResults[i], paint.getStrokeJoin());
         }
-        holder.setStyle2(1);
+        holder.setStyle(1);
         assertEquals(Paint.Style.STROKE, paint.getStyle());
-        holder.setStyle2(2);
+        holder.setStyle(2);
         assertEquals(Paint.Style.FILL, paint.getStyle());
 
         BlendModeColorFilter filter = new BlendModeColorFilter(0xFF00FF00, BlendMode.SRC_IN);
-        holder.setColorFilter2(new ColorFilterRef(filter));
+        holder.setColorFilter(new ColorFilterRef(filter));
         assertSame(filter, paint.getColorFilter());
-        holder.setColorFilter2(null);
+        holder.setColorFilter(null);
         assertNull(paint.getColorFilter());
     }
 
