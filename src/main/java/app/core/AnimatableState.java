@@ -40,19 +40,19 @@ public final class AnimatableState {
     }
 
     /**
-     * Returns obj unchanged while the coerce bounds equal the full bounds. Otherwise each
+     * Returns value unchanged while the coerce bounds equal the full bounds. Otherwise each
      * component is clamped, for example 1.5 in [0,1] becomes 1 and -0.2 becomes 0. The value is
      * converted back only if something changed.
      */
-    public static final Object access$coerceValue(AnimatableState animatableState, Object obj) {
+    public static final Object coerceValue(AnimatableState animatableState, Object value) {
         AnimVector lower = animatableState.startCoerced;
         boolean sameLower = Intrinsics.areEqual(lower, animatableState.minBound);
         AnimVector upper = animatableState.endCoerced;
         if (sameLower && Intrinsics.areEqual(upper, animatableState.maxBound)) {
-            return obj;
+            return value;
         }
         VectorConverter converter = animatableState.animationSpec;
-        AnimVector vector = (AnimVector) ((Function1) converter.toVector).invoke(obj);
+        AnimVector vector = (AnimVector) ((Function1) converter.toVector).invoke(value);
         int size = vector.size();
         boolean z = false;
         for (int i = 0; i < size; i++) {
@@ -72,7 +72,7 @@ public final class AnimatableState {
                 z = true;
             }
         }
-        return z ? ((Function1) converter.fromVector).invoke(vector) : obj;
+        return z ? ((Function1) converter.fromVector).invoke(vector) : value;
     }
 
     public static Object animateTo(AnimatableState animatableState, Comparable target, AnimationCurve curve, Continuation continuation) {

@@ -16,7 +16,7 @@ public final class AnimationRunner implements Function2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         this.state.isRunning.setValue(Boolean.TRUE);
-        this.state.targetValue.valueState.setValue(AnimatableState.access$coerceValue(this.state, this.animation.targetValue));
+        this.state.targetValue.valueState.setValue(AnimatableState.coerceValue(this.state, this.animation.targetValue));
         this.state.isRunning.setValue(Boolean.FALSE);
         return this.state.getValue();
     }

@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.outsystems.plugins.barcode.view.OSBARCScannerActivity;
 
-import java.util.ArrayList;
-import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.function.Consumer;
 
@@ -24,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one of many small actions chosen by branch. The types of target, extra and the argument
@@ -123,7 +120,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 throw new IllegalStateException("Could not load font".toString());
             case 10:
                 synchronized (((LockedList) this.target).lock) {
-                    ((ArrayList) ((LockedList) this.target).entries).remove((Runnable) this.extra);
+                    ((LockedList) this.target).entries.remove((Runnable) this.extra);
                 }
                 return Unit.INSTANCE;
             case 11:
@@ -191,7 +188,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 // starts the resume task only once.
                                 if (((BrowserTabState) this.target).pendingResume) {
                                     ((BrowserTabState) this.target).pendingResume = false;
-                                    Launcher.launch((CoroutineScope) ((BrowserTabState) this.target).scope, null, null, new CustomTabsResumeTask((BrowserTabState) this.target, null), 3);
+                                    Launcher.launch(((BrowserTabState) this.target).scope, null, null, new CustomTabsResumeTask((BrowserTabState) this.target, null), 3);
                                 }
                             }
                             break;
@@ -222,7 +219,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // Only ACTION_DOWN (0) sets the state: 2 when the callback returns true, 3
                 // otherwise. Later events reach the callback, but its result is ignored. An unset
                 // callback throws on any event.
-                if (((MotionEvent) object).getActionMasked() == 0) {
+                if (((MotionEvent) object).getActionMasked() == MotionEvent.ACTION_DOWN) {
                     Function1 onTouchEvent = touchHandler.onTouchEvent;
                     if (onTouchEvent == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onTouchEvent");
@@ -301,7 +298,6 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // count rises on every call, and the disposer gets the holder and view to balance
                 // it.
                 if (holder.attachCount == 0) {
-                    WeakHashMap viewCache = ViewTreeCache.viewCache;
                     AttachListener listener = holder.insetsListener;
                     InsetsListenerCompat.setApplyInsetsListener(view, listener);
                     // A detached view is not asked for insets here.

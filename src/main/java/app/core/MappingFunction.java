@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewParent;
@@ -89,16 +90,14 @@ public final class MappingFunction extends Lambda implements Function1 {
 
             case 8:
                 NodeConfig config = (NodeConfig) param;
-                PropertyRef[] props = ConfigProperties.ALL;
                 ConfigKey key = ConfigKeys.FLAG;
-                PropertyRef prop = ConfigProperties.ALL[5];
                 key.set(config, Boolean.TRUE);
                 return Unit.INSTANCE;
 
             case 9:
                 Resources res = (Resources) param;
                 Intrinsics.checkNotNullParameter(res, "resources");
-                boolean dark = (res.getConfiguration().uiMode & 48) == 32;
+                boolean dark = (res.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
                 return dark;
 
             case 10:

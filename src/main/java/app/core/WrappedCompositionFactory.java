@@ -19,7 +19,7 @@ public abstract class WrappedCompositionFactory {
     /**
      * -2 is WRAP_CONTENT for both width and height.
      */
-    public static final ViewGroup.LayoutParams LAYOUT_PARAMS = new ViewGroup.LayoutParams(-2, -2);
+    public static final ViewGroup.LayoutParams LAYOUT_PARAMS = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     public static final ComposeHolder setContent(ViewGroup container, CompositionParent parent, ComposableLambda content) {
         // compareAndSet lets exactly one caller, across threads, run the one-time setup.

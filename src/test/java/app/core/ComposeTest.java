@@ -96,7 +96,7 @@ public class ComposeTest {
         AnimatableState state = new AnimatableState(1.0f, floats, null, 0);
         assertSame(VectorBounds.MIN_SINGLE, state.minBound);
         Float value = 1.5f;
-        assertSame(value, AnimatableState.access$coerceValue(state, value));
+        assertSame(value, AnimatableState.coerceValue(state, value));
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> AnimatableState.animateTo(state, 4.0f, new AnimationCurve(), (Continuation) cont));
@@ -105,11 +105,11 @@ public class ComposeTest {
         AnimatableState pair = new AnimatableState(1.0f, pairs(), null, 0);
         assertSame(VectorBounds.MIN_PAIR, pair.minBound);
         setBounds(pair, new PairVector(0, 2), new PairVector(1, 3));
-        assertEquals("[1.0, 2.0]", AnimatableState.access$coerceValue(pair, 1.5f));
+        assertEquals("[1.0, 2.0]", AnimatableState.coerceValue(pair, 1.5f));
         setBounds(pair, new PairVector(0, 0), new PairVector(2, 2));
-        assertSame(value, AnimatableState.access$coerceValue(pair, value));
+        assertSame(value, AnimatableState.coerceValue(pair, value));
         setBounds(pair, new PairVector(2, 0), new PairVector(1, 1));
-        assertThrows(IllegalArgumentException.class, () -> AnimatableState.access$coerceValue(pair, 5.0f));
+        assertThrows(IllegalArgumentException.class, () -> AnimatableState.coerceValue(pair, 5.0f));
     }
 
     private static void setBounds(AnimatableState state, AnimVector lower, AnimVector upper) throws Exception {
