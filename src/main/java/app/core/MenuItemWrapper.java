@@ -14,10 +14,10 @@ public final class MenuItemWrapper extends MenuItemBase {
 
     public final View target;
 
-    public MenuItemWrapper(ActionMenuItemView obj) {
-        super(obj);
+    public MenuItemWrapper(ActionMenuItemView view) {
+        super(view);
         this.kind = 0;
-        this.target = obj;
+        this.target = view;
     }
 
     @Override
@@ -28,15 +28,14 @@ public final class MenuItemWrapper extends MenuItemBase {
                 // the item. A null invoker or a null source yields null. An invoker that is not an
                 // ItemInvokerImpl makes the cast throw.
                 ItemInvoker itemInvoker = ((ActionMenuItemView) this.target).itemInvoker;
-                MenuItemImpl menuItemImplItemData = null;
+                MenuItemImpl item = null;
                 if (itemInvoker != null) {
-                    ItemInvokerImpl itemInvokerImplOwner = (ItemInvokerImpl) itemInvoker;
-                    MenuItemSource menuItemSource = itemInvokerImplOwner.owner.source;
+                    MenuItemSource menuItemSource = ((ItemInvokerImpl) itemInvoker).owner.source;
                     if (menuItemSource != null) {
-                        menuItemImplItemData = menuItemSource.toItem();
+                        item = menuItemSource.toItem();
                     }
                 }
-                return menuItemImplItemData;
+                return item;
             default:
                 MenuItemOwner owner = (MenuItemOwner) this.target;
                 MenuItemSource subMenuSource = owner.helper.subMenuSource;

@@ -23,8 +23,8 @@ public final class StyledTextPaint extends TextPaint {
     public TextShadow shadow;
     public int blendMode;
 
-    public StyledTextPaint(final int i) {
-        super(i);
+    public StyledTextPaint(final int flags) {
+        super(flags);
     }
 
     /**
