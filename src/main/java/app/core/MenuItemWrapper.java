@@ -30,7 +30,8 @@ public final class MenuItemWrapper extends MenuItemBase {
                 ItemInvoker itemInvoker = ((ActionMenuItemView) this.target).itemInvoker;
                 MenuItemImpl item = null;
                 if (itemInvoker != null) {
-                    MenuItemSource menuItemSource = ((ItemInvokerImpl) itemInvoker).owner.source;
+                    ItemInvokerImpl itemInvokerImplOwner = (ItemInvokerImpl) itemInvoker;
+                    MenuItemSource menuItemSource = itemInvokerImplOwner.owner.source;
                     if (menuItemSource != null) {
                         item = menuItemSource.toItem();
                     }

@@ -117,10 +117,10 @@ public final class PaintHolder {
         ((Paint) this.target).setAlpha(alphaInt);
     }
 
-    public void setBlendMode(int color) {
-        if (!BlendModes.matches(this.index, color)) {
-            this.index = color;
-            PaintBlendApplier.INSTANCE.apply((Paint) this.target, color);
+    public void setBlendMode(int mode) {
+        if (!BlendModes.matches(this.index, mode)) {
+            this.index = mode;
+            PaintBlendApplier.INSTANCE.apply((Paint) this.target, mode);
         }
     }
 

@@ -24,6 +24,7 @@ public final class ScanResultHandler extends Lambda implements Function1 {
         switch (this.variant) {
             case 0:
                 String result = (String) obj;
+                OSBARCScannerActivity activity = this.activity;
                 if (activity.resumed) {
                     Intent intent = new Intent();
                     intent.putExtra("scanResult", result);

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ActionMenuItemView (the served AAR's build-generated field names differ
+// Stand-in for AndroidX's ActionMenuItemView (the served AAR's field names differ
 // from those the code reads): a TextView with its item, its invoker and its item policy.
 package androidx.appcompat.view.menu;
 
