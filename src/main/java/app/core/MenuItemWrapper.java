@@ -14,10 +14,10 @@ public final class MenuItemWrapper extends MenuItemBase {
 
     public final View target;
 
-    public MenuItemWrapper(ActionMenuItemView obj) {
-        super(obj);
+    public MenuItemWrapper(ActionMenuItemView view) {
+        super(view);
         this.kind = 0;
-        this.target = obj;
+        this.target = view;
     }
 
     @Override
@@ -27,16 +27,16 @@ public final class MenuItemWrapper extends MenuItemBase {
                 // Follows the view's invoker to its owner's source and converts that source into
                 // the item. A null invoker or a null source yields null. An invoker that is not an
                 // ItemInvokerImpl makes the cast throw.
-                ItemInvoker itemInvoker = ((ActionMenuItemView) this.target).V;
-                MenuItemImpl menuItemImplItemData = null;
+                ItemInvoker itemInvoker = ((ActionMenuItemView) this.target).itemInvoker;
+                MenuItemImpl item = null;
                 if (itemInvoker != null) {
                     ItemInvokerImpl itemInvokerImplOwner = (ItemInvokerImpl) itemInvoker;
                     MenuItemSource menuItemSource = itemInvokerImplOwner.owner.source;
                     if (menuItemSource != null) {
-                        menuItemImplItemData = menuItemSource.toItem();
+                        item = menuItemSource.toItem();
                     }
                 }
-                return menuItemImplItemData;
+                return item;
             default:
                 MenuItemOwner owner = (MenuItemOwner) this.target;
                 MenuItemSource subMenuSource = owner.helper.subMenuSource;
@@ -50,10 +50,10 @@ public final class MenuItemWrapper extends MenuItemBase {
             case 0:
                 ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.target;
                 // The item counts as visible only when the view has a policy, that policy allows
-                // Q, and the resolved item exists and is visible.
-                ItemPolicy itemPolicy = actionMenuItemView.T;
+                // itemData, and the resolved item exists and is visible.
+                ItemPolicy itemPolicy = actionMenuItemView.itemPolicy;
                 boolean z = false;
-                if (itemPolicy != null && itemPolicy.allows(actionMenuItemView.Q)) {
+                if (itemPolicy != null && itemPolicy.allows(actionMenuItemView.itemData)) {
                     MenuItem item = getItem();
                     if (item != null && item.isVisible()) {
                         z = true;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ActionMenuItemView (the served AAR's build-generated field names differ
+// Stand-in for AndroidX's ActionMenuItemView (the served AAR's field names differ
 // from those the code reads): a TextView with its item, its invoker and its item policy.
 package androidx.appcompat.view.menu;
 
@@ -10,9 +10,9 @@ import app.core.ItemPolicy;
 import app.core.MenuItemImpl;
 
 public class ActionMenuItemView extends TextView {
-    public MenuItemImpl Q;
-    public ItemPolicy T;
-    public ItemInvoker V;
+    public MenuItemImpl itemData;
+    public ItemPolicy itemPolicy;
+    public ItemInvoker itemInvoker;
 
     public ActionMenuItemView(Context context) {
         super(context);
