@@ -168,44 +168,43 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
                 return;
             default:
                 FileChooserResult result = (FileChooserResult) value;
-                List list = OSIABWebViewActivity.m0;
-                OSIABWebViewActivity oSIABWebViewActivity = (OSIABWebViewActivity) obj;
-                Intrinsics.checkNotNullParameter(oSIABWebViewActivity, "this$0");
+                OSIABWebViewActivity activity = (OSIABWebViewActivity) obj;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 int resultCode = result.resultCode;
-                Uri[] uriArr = null;
+                Uri[] uris = null;
 
                 // Only a result code of -1 yields URIs; any other code delivers null. Intent data
-                // takes priority, then e0 when its file d0 is non-empty, then g0 when f0 is
+                // takes priority, then photoUri when photoFile has data, then videoUri when videoFile is
                 // non-empty.
                 if (resultCode == -1) {
                     Intent intent = result.data;
                     if ((intent == null ? null : intent.getData()) != null) {
-                        uriArr = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+                        uris = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
                     } else {
-                        File file = oSIABWebViewActivity.d0;
-                        if (oSIABWebViewActivity.e0 != null && file != null && file.length() > 0) {
-                            uriArr = new Uri[]{oSIABWebViewActivity.e0};
+                        File photoFile = activity.photoFile;
+                        if (activity.photoUri != null && photoFile != null && photoFile.length() > 0) {
+                            uris = new Uri[]{activity.photoUri};
                         }
                         else {
-                            File file2 = oSIABWebViewActivity.f0;
-                            if (oSIABWebViewActivity.g0 != null && file2 != null && file2.length() > 0) {
-                                uriArr = new Uri[]{oSIABWebViewActivity.g0};
+                            File videoFile = activity.videoFile;
+                            if (activity.videoUri != null && videoFile != null && videoFile.length() > 0) {
+                                uris = new Uri[]{activity.videoUri};
                             }
                         }
                     }
                 }
-                ValueCallback valueCallback = oSIABWebViewActivity.h0;
-                if (valueCallback != null) {
-                    valueCallback.onReceiveValue(uriArr);
+                ValueCallback callback = activity.filePathCallback;
+                if (callback != null) {
+                    callback.onReceiveValue(uris);
                 }
                 // The callback and pending captures are cleared after delivery, so each request is
                 // answered at most once.
-                oSIABWebViewActivity.h0 = null;
-                oSIABWebViewActivity.d0 = null;
-                oSIABWebViewActivity.e0 = null;
-                oSIABWebViewActivity.f0 = null;
-                oSIABWebViewActivity.g0 = null;
+                activity.filePathCallback = null;
+                activity.photoFile = null;
+                activity.photoUri = null;
+                activity.videoFile = null;
+                activity.videoUri = null;
                 return;
         }
     }

@@ -33,19 +33,19 @@ public final class FileChooserClient extends WebChromeClient {
     public String acceptTypes = "";
     public boolean captureEnabled;
 
-     public FileChooserClient(OSIABWebViewActivity oSIABWebViewActivity) {
+     public FileChooserClient(OSIABWebViewActivity activity) {
 
-        this.activity = oSIABWebViewActivity;
+        this.activity = activity;
 
     }
 
     public final void resetFileChooser() {
         OSIABWebViewActivity activity = this.activity;
-        ValueCallback callback = activity.h0;
+        ValueCallback callback = activity.filePathCallback;
         if (callback != null) {
             callback.onReceiveValue(null);
         }
-        activity.h0 = null;
+        activity.filePathCallback = null;
         acceptTypes = "";
         captureEnabled = false;
     }
@@ -76,19 +76,19 @@ public final class FileChooserClient extends WebChromeClient {
         if (!cameraDeclared || PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
             if (StringsKt.contains(acceptTypes, "image", false) || acceptTypes.length() == 0) {
                 File imageFile = TempFileHelper.createTempFile(activity, "IMG_", ".jpg");
-                activity.e0 = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", imageFile);
-                activity.d0 = imageFile;
+                activity.photoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", imageFile);
+                activity.photoFile = imageFile;
                 Intent imageIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                imageIntent.putExtra("output", activity.e0);
+                imageIntent.putExtra("output", activity.photoUri);
                 intents.add(imageIntent);
             }
             if (StringsKt.contains(acceptTypes, "video", false) || acceptTypes.length() == 0) {
                 File videoFile = TempFileHelper.createTempFile(activity, "VID_", ".mp4");
-                activity.f0 = videoFile;
-                activity.g0 = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", videoFile);
-                activity.f0 = videoFile;
+                activity.videoFile = videoFile;
+                activity.videoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", videoFile);
+                activity.videoFile = videoFile;
                 Intent videoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
-                videoIntent.putExtra("output", activity.g0);
+                videoIntent.putExtra("output", activity.videoUri);
                 intents.add(videoIntent);
             }
         }
@@ -104,7 +104,7 @@ public final class FileChooserClient extends WebChromeClient {
                 intent.putExtra("android.intent.extra.INTENT", (Parcelable) intents.get(0));
                 intent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) CollectionsKt.drop(intents, 1).toArray(new Intent[0]));
             }
-            activity.i0.a(intent);
+            activity.fileChooserLauncher.launch(intent);
             return;
         }
         if (captureEnabled && !cameraUsable) {
@@ -119,7 +119,7 @@ public final class FileChooserClient extends WebChromeClient {
         if (cameraUsable && !intents.isEmpty()) {
             chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) intents.toArray(new Intent[0]));
         }
-        activity.i0.a(chooserIntent);
+        activity.fileChooserLauncher.launch(chooserIntent);
     }
 
     @Override // android.webkit.WebChromeClient
@@ -128,14 +128,14 @@ public final class FileChooserClient extends WebChromeClient {
             return;
         }
         OSIABWebViewActivity activity = this.activity;
-        if (activity.c0) {
+        if (activity.denyGeolocation) {
             callback.invoke(origin, false, false);
         } else if (PermissionHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionHelper.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             callback.invoke(origin, true, false);
         } else {
             PermissionHelper.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 623);
-            activity.a0 = callback;
-            activity.b0 = origin;
+            activity.geolocationCallback = callback;
+            activity.geolocationOrigin = origin;
         }
     }
 
@@ -163,7 +163,7 @@ public final class FileChooserClient extends WebChromeClient {
         }
         if (!missingPermissions.isEmpty()) {
             PermissionHelper.requestPermissions(activity, (String[]) missingPermissions.toArray(new String[0]), 622);
-            activity.Z = permissionRequest;
+            activity.pendingPermissionRequest = permissionRequest;
         } else {
             permissionRequest.grant(permissionRequest.getResources());
         }
@@ -172,7 +172,7 @@ public final class FileChooserClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public final boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         OSIABWebViewActivity activity = this.activity;
-        activity.h0 = filePathCallback;
+        activity.filePathCallback = filePathCallback;
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
         int i = 0;
         StringBuilder sb = new StringBuilder();

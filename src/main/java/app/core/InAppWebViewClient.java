@@ -75,7 +75,7 @@ public final class InAppWebViewClient extends WebViewClient {
         // second time.
         BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadUrlTask(null, activity, urlString, null));
         if (this.showUrlText) {
-            TextView urlTextView = activity.P;
+            TextView urlTextView = activity.urlText;
             if (urlTextView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("urlText");
                 throw null;
@@ -90,45 +90,45 @@ public final class InAppWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         OSIABWebViewActivity activity = this.activity;
         // A repeat finish is skipped only when the URL is non-null, equals lastUrl and starts with
-        // k0.
-        if (url == null || !url.equals(this.lastUrl) || !StringsKt.startsWith(url, activity.k0, false)) {
+        // localUrlPrefix.
+        if (url == null || !url.equals(this.lastUrl) || !StringsKt.startsWith(url, activity.localUrlPrefix, false)) {
             this.lastUrl = url;
-            // The title is the URL, except under the k0 prefix, where it is l0 when l0 is set.
+            // The title is the URL, except under localUrlPrefix, where it is localPageTitle when set.
             String title = url;
             if (url == null) {
                 title = null;
-            } else if (StringsKt.startsWith(url, activity.k0, false)) {
-                title = activity.l0;
+            } else if (StringsKt.startsWith(url, activity.localUrlPrefix, false)) {
+                title = activity.localPageTitle;
                 if (title == null) {
                     title = url;
                 }
             }
-            // The first-page event is sent at most once while W is set, then W is cleared; no
-            // event is sent while Y is set.
-            if (activity.W && !activity.Y) {
-                String id = activity.V;
+            // The first-page event is sent at most once while isFirstLoad is set, then it is cleared;
+            // no event is sent while hasLoadError is set.
+            if (activity.isFirstLoad && !activity.hasLoadError) {
+                String id = activity.browserId;
                 if (id == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("browserId");
                     throw null;
                 }
-                activity.g(new FirstPageLoadedEvent(id));
-                activity.W = false;
-            } else if (!activity.Y) {
-                String id = activity.V;
+                activity.sendEvent(new FirstPageLoadedEvent(id));
+                activity.isFirstLoad = false;
+            } else if (!activity.hasLoadError) {
+                String id = activity.browserId;
                 if (id == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("browserId");
                     throw null;
                 }
-                activity.g(new PageLoadedEvent(id, title));
+                activity.sendEvent(new PageLoadedEvent(id, title));
             }
-            if (url != null && StringsKt.startsWith(url, activity.k0, false)) {
-                BrowserOptions options = activity.U;
+            if (url != null && StringsKt.startsWith(url, activity.localUrlPrefix, false)) {
+                BrowserOptions options = activity.options;
                 if (options == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("options");
                     throw null;
                 }
                 if (options.clearStorage) {
-                    WebView webView = activity.b;
+                    WebView webView = activity.webView;
                     if (webView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
@@ -136,20 +136,20 @@ public final class InAppWebViewClient extends WebViewClient {
                     webView.evaluateJavascript("localStorage.clear(); sessionStorage.clear();", null);
                 }
             }
-            // Y is cleared only after the event checks above, so the finish that follows an error
+            // hasLoadError is cleared only after the event checks above, so the finish after an error
             // raises no event.
-            activity.Y = false;
+            activity.hasLoadError = false;
             // Writes in-memory cookies to persistent storage after every handled page.
             CookieManager.getInstance().flush();
             if (this.showNavButtons) {
-                WebView webView = activity.b;
+                WebView webView = activity.webView;
                 if (webView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 boolean backEnabled = webView.canGoBack();
                 boolean forwardEnabled = webView.canGoForward();
-                BrowserOptions options = activity.U;
+                BrowserOptions options = activity.options;
                 if (options == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("options");
                     throw null;
@@ -160,7 +160,7 @@ public final class InAppWebViewClient extends WebViewClient {
                     forwardEnabled = webView.canGoBack();
                     backEnabled = webView.canGoForward();
                 }
-                View backButton = activity.d;
+                View backButton = activity.startNavigationButton;
                 if (backButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("startNavigationButton");
                     throw null;
@@ -168,7 +168,7 @@ public final class InAppWebViewClient extends WebViewClient {
                 backButton.setEnabled(backEnabled);
                 // Disabled buttons stay visible at 0.3 alpha.
                 backButton.setAlpha(backEnabled ? 1.0f : 0.3f);
-                View forwardButton = activity.O;
+                View forwardButton = activity.endNavigationButton;
                 if (forwardButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endNavigationButton");
                     throw null;
@@ -177,14 +177,14 @@ public final class InAppWebViewClient extends WebViewClient {
                 forwardButton.setAlpha(forwardEnabled ? 1.0f : 0.3f);
             }
             if (this.showUrlText) {
-                TextView urlTextView = activity.P;
+                TextView urlTextView = activity.urlText;
                 if (urlTextView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("urlText");
                     throw null;
                 }
                 urlTextView.setText(title);
             }
-            activity.X = url;
+            activity.currentUrl = url;
             super.onPageFinished(view, url);
         }
     }
@@ -193,7 +193,7 @@ public final class InAppWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap bitmap) {
         super.onPageStarted(view, url, bitmap);
         OSIABWebViewActivity activity = this.activity;
-        View loadingView = activity.T;
+        View loadingView = activity.loadingView;
         if (loadingView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
@@ -201,15 +201,15 @@ public final class InAppWebViewClient extends WebViewClient {
         // 8 is View.GONE and 0 is View.VISIBLE: the loading view hides and the page shows as soon
         // as loading starts.
         loadingView.setVisibility(8);
-        View webView = activity.b;
+        View webView = activity.webView;
         if (webView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView.setVisibility(0);
-        // f is skipped while Y is set.
-        if (!activity.Y) {
-            OSIABWebViewActivity.f(activity);
+        // hideErrorView is skipped while hasLoadError is set.
+        if (!activity.hasLoadError) {
+            OSIABWebViewActivity.hideErrorView(activity);
         }
     }
 
@@ -217,28 +217,28 @@ public final class InAppWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         if (error != null) {
-            // Only error codes listed in m0 switch to the error view; other errors leave the page
+            // Only codes in ERROR_VIEW_CODES switch to the error view; other errors leave the page
             // as it is.
-            boolean isErrorCode = OSIABWebViewActivity.m0.contains(error.getErrorCode());
+            boolean isErrorCode = OSIABWebViewActivity.ERROR_VIEW_CODES.contains(error.getErrorCode());
             OSIABWebViewActivity activity = this.activity;
             if (isErrorCode) {
-                // Setting Y suppresses the page events in onPageFinished and the f call in
+                // Setting hasLoadError suppresses the page events in onPageFinished and hideErrorView in
                 // onPageStarted.
-                activity.Y = true;
+                activity.hasLoadError = true;
 
-                View webView = activity.b;
+                View webView = activity.webView;
                 if (webView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 webView.setVisibility(8);
-                View errorView = activity.S;
+                View errorView = activity.errorView;
                 if (errorView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("errorView");
                     throw null;
                 }
                 errorView.setVisibility(0);
-                View loadingView = activity.T;
+                View loadingView = activity.loadingView;
                 if (loadingView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
@@ -251,18 +251,18 @@ public final class InAppWebViewClient extends WebViewClient {
     @Override
     public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         OSIABWebViewActivity activity = this.activity;
-        BackCallback onBackPressedCallback = activity.j0;
+        BackCallback onBackPressedCallback = activity.onBackPressedCallback;
         // The back callback is enabled only when the WebView has history and handleBackInWebView
-        // is set; a null j0 throws.
+        // is set; a null onBackPressedCallback throws.
         if (onBackPressedCallback != null) {
             boolean shouldHandleBack = false;
-            WebView webView = activity.b;
+            WebView webView = activity.webView;
             if (webView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             if (webView.canGoBack()) {
-                BrowserOptions options = activity.U;
+                BrowserOptions options = activity.options;
                 if (options == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("options");
                     throw null;

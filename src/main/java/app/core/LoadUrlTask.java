@@ -22,7 +22,7 @@ public final class LoadUrlTask implements Function2<CoroutineScope, Continuation
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        activity.runOnUiThread(() -> activity.b.loadUrl(url));
+        activity.runOnUiThread(() -> activity.webView.loadUrl(url));
         return Unit.INSTANCE;
     }
 }

@@ -117,7 +117,7 @@ public class CallbackAdapterTest {
     }
 
     private static Intent choose(OSIABWebViewActivity activity, ValueCallback<Uri[]> page) {
-        activity.h0 = page;
+        activity.filePathCallback = page;
         activity.chromeClient.launchFileChooser("", false);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
@@ -140,17 +140,17 @@ public class CallbackAdapterTest {
         ValueCallback<Uri[]> page = uris -> seen.add(uris == null ? null : Arrays.asList(uris));
         Uri picked = Uri.parse("content://docs/1");
         shadowOf(activity).receiveResult(choose(activity, page), Activity.RESULT_OK, new Intent().setData(picked));
-        assertNull(activity.h0);
-        assertNull(activity.e0);
+        assertNull(activity.filePathCallback);
+        assertNull(activity.photoUri);
 
         // No data: the capture file that the camera wrote, the photo before the video.
         Intent chooser = choose(activity, page);
-        Uri video = activity.g0;
-        try (FileOutputStream out = new FileOutputStream(activity.f0)) {
+        Uri video = activity.videoUri;
+        try (FileOutputStream out = new FileOutputStream(activity.videoFile)) {
             out.write(1);
         }
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
-        assertNull(activity.f0);
+        assertNull(activity.videoFile);
         shadowOf(activity).receiveResult(choose(activity, page), Activity.RESULT_CANCELED, new Intent().setData(picked));
         assertEquals(Arrays.asList("picked", Arrays.asList(picked), Arrays.asList(video), null), seen);
     }

@@ -42,7 +42,7 @@ public class FileChooserClientTest {
     }
 
     private boolean show(OSIABWebViewActivity activity, boolean capture, String... types) {
-        return activity.chromeClient.onShowFileChooser(activity.b, answers::add, new WebChromeClient.FileChooserParams() {
+        return activity.chromeClient.onShowFileChooser(activity.webView, answers::add, new WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return types; }
             public boolean isCaptureEnabled() { return capture; }
@@ -88,8 +88,8 @@ public class FileChooserClientTest {
         assertEquals("CHOOSER [IMAGE_CAPTURE IMG_.jpg] +VIDEO_CAPTURE VID_.mp4", launched(activity));
 
         // The camera app writes the photo through the capture URI; the page receives that URI.
-        Uri photo = activity.e0;
-        File file = activity.d0;
+        Uri photo = activity.photoUri;
+        File file = activity.photoFile;
         try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
             out.write(new byte[] { 1, 2, 3 });
         }
@@ -122,7 +122,7 @@ public class FileChooserClientTest {
         activity.onRequestPermissionsResult(624, new String[] { Manifest.permission.CAMERA }, new int[] { -1 });
         assertNull(launched(activity));
         assertEquals(Arrays.asList((Object) null), answers);
-        assertNull(activity.h0);
+        assertNull(activity.filePathCallback);
         assertEquals("", activity.chromeClient.acceptTypes);
     }
 
@@ -134,11 +134,11 @@ public class FileChooserClientTest {
         activity.chromeClient.onGeolocationPermissionsShowPrompt("https://a", geo);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(623, asked.requestCode);
-        assertEquals(geo, activity.a0);
+        assertEquals(geo, activity.geolocationCallback);
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         activity.chromeClient.onGeolocationPermissionsShowPrompt("https://b", geo);
-        activity.c0 = true;
+        activity.denyGeolocation = true;
         activity.chromeClient.onGeolocationPermissionsShowPrompt("https://c", geo);
         assertEquals(Arrays.asList("https://b true false", "https://c false false"), invoked);
     }
@@ -157,7 +157,7 @@ public class FileChooserClientTest {
         activity.chromeClient.onPermissionRequest(request);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals("622 android.permission.CAMERA,android.permission.MODIFY_AUDIO_SETTINGS", asked.requestCode + " " + String.join(",", asked.requestedPermissions));
-        assertEquals(request, activity.Z);
+        assertEquals(request, activity.pendingPermissionRequest);
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         activity.chromeClient.onPermissionRequest(request);

@@ -63,7 +63,7 @@ public class InAppWebViewClientTest {
     }
 
     private static String route(OSIABWebViewActivity activity, String url) {
-        assertTrue(shadowOf(activity.b).getWebViewClient().shouldOverrideUrlLoading(activity.b, request(url)));
+        assertTrue(shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView, request(url)));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent.getAction().replaceAll(".*\\.", "") + " " + intent.getData() + " " + intent.getPackage() + " " + intent.getComponent() + " " + intent.getCategories();
     }
@@ -77,61 +77,61 @@ public class InAppWebViewClientTest {
         assertEquals("VIEW market://details?id=x com.android.vending null null", route(activity, "market://details?id=x"));
         assertEquals("A zxing://scan/ null null {android.intent.category.BROWSABLE}", route(activity, "intent://scan/#Intent;scheme=zxing;action=A;component=com.x/.Scan;end"));
 
-        WebViewClient client = shadowOf(activity.b).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(activity.b, request("about:blank")));
-        assertFalse(client.shouldOverrideUrlLoading(activity.b, (WebResourceRequest) null));
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, request("about:blank")));
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, (WebResourceRequest) null));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertFalse(InAppWebViewClient.openExternal((InAppWebViewClient) client, null, "geo:1,2", false, false, 13));
 
-        assertTrue(client.shouldOverrideUrlLoading(activity.b, request("https://next.example/a")));
-        assertEquals("https://next.example/a", activity.P.getText().toString());
-        for (long end = System.currentTimeMillis() + 5000; shadowOf(activity.b).getLastLoadedUrl().startsWith("https://start") && System.currentTimeMillis() < end; ) {
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://next.example/a")));
+        assertEquals("https://next.example/a", activity.urlText.getText().toString());
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(activity.webView).getLastLoadedUrl().startsWith("https://start") && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("https://next.example/a", shadowOf(activity.b).getLastLoadedUrl());
+        assertEquals("https://next.example/a", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
     public void pageEventsNavigationAndStorage() {
         OSIABWebViewActivity activity = open(true, false, true);
-        ShadowWebView web = shadowOf(activity.b);
+        ShadowWebView web = shadowOf(activity.webView);
         WebViewClient client = web.getWebViewClient();
-        activity.k0 = "https://local/";
-        activity.l0 = "Home";
-        client.onPageStarted(activity.b, "https://start.example/", null);
-        assertEquals(View.GONE, activity.T.getVisibility());
-        assertEquals(View.VISIBLE, activity.b.getVisibility());
+        activity.localUrlPrefix = "https://local/";
+        activity.localPageTitle = "Home";
+        client.onPageStarted(activity.webView, "https://start.example/", null);
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, activity.webView.getVisibility());
 
         web.pushEntryToHistory("https://start.example/");
-        client.onPageFinished(activity.b, "https://start.example/");
+        client.onPageFinished(activity.webView, "https://start.example/");
         assertEquals("b1", ((FirstPageLoadedEvent) events.get(0)).browserId);
         assertNull(web.getLastEvaluatedJavascript());
-        assertFalse(activity.d.isEnabled());
-        assertEquals(0.3f, activity.d.getAlpha(), 0);
-        assertEquals("https://start.example/", activity.X);
+        assertFalse(activity.startNavigationButton.isEnabled());
+        assertEquals(0.3f, activity.startNavigationButton.getAlpha(), 0);
+        assertEquals("https://start.example/", activity.currentUrl);
 
         web.pushEntryToHistory("https://local/page");
-        client.onPageFinished(activity.b, "https://local/page");
+        client.onPageFinished(activity.webView, "https://local/page");
         PageLoadedEvent loaded = (PageLoadedEvent) events.get(1);
-        assertEquals("b1 Home Home", loaded.browserId + " " + loaded.title + " " + activity.P.getText());
+        assertEquals("b1 Home Home", loaded.browserId + " " + loaded.title + " " + activity.urlText.getText());
         assertEquals("localStorage.clear(); sessionStorage.clear();", web.getLastEvaluatedJavascript());
-        assertTrue(activity.d.isEnabled());
-        assertFalse(activity.O.isEnabled());
-        client.onPageFinished(activity.b, "https://local/page");
+        assertTrue(activity.startNavigationButton.isEnabled());
+        assertFalse(activity.endNavigationButton.isEnabled());
+        client.onPageFinished(activity.webView, "https://local/page");
         assertEquals(2, events.size());
 
-        client.doUpdateVisitedHistory(activity.b, "https://local/page", false);
-        assertTrue(activity.j0.enabled);
+        client.doUpdateVisitedHistory(activity.webView, "https://local/page", false);
+        assertTrue(activity.onBackPressedCallback.enabled);
 
-        activity.U = new BrowserOptions(false, true, false);
-        client.onPageFinished(activity.b, "https://start.example/");
-        assertFalse(activity.d.isEnabled());
-        assertTrue(activity.O.isEnabled());
-        client.doUpdateVisitedHistory(activity.b, "https://start.example/", false);
-        assertFalse(activity.j0.enabled);
+        activity.options = new BrowserOptions(false, true, false);
+        client.onPageFinished(activity.webView, "https://start.example/");
+        assertFalse(activity.startNavigationButton.isEnabled());
+        assertTrue(activity.endNavigationButton.isEnabled());
+        client.doUpdateVisitedHistory(activity.webView, "https://start.example/", false);
+        assertFalse(activity.onBackPressedCallback.enabled);
     }
 
     private static WebResourceError error(int code) {
@@ -144,20 +144,20 @@ public class InAppWebViewClientTest {
     @Test
     public void listedErrorsShowTheErrorViewAndSilenceTheNextFinish() {
         OSIABWebViewActivity activity = open(false, false, true);
-        WebViewClient client = shadowOf(activity.b).getWebViewClient();
-        client.onReceivedError(activity.b, request("https://x.example/"), error(WebViewClient.ERROR_BAD_URL));
-        assertEquals(View.GONE, activity.S.getVisibility());
-        client.onReceivedError(activity.b, request("https://x.example/"), error(WebViewClient.ERROR_HOST_LOOKUP));
-        assertEquals(View.VISIBLE, activity.S.getVisibility());
-        assertEquals(View.GONE, activity.b.getVisibility());
-        client.onPageStarted(activity.b, "https://x.example/", null);
-        assertEquals(View.VISIBLE, activity.S.getVisibility());
-        client.onPageFinished(activity.b, "https://x.example/");
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onReceivedError(activity.webView, request("https://x.example/"), error(WebViewClient.ERROR_BAD_URL));
+        assertEquals(View.GONE, activity.errorView.getVisibility());
+        client.onReceivedError(activity.webView, request("https://x.example/"), error(WebViewClient.ERROR_HOST_LOOKUP));
+        assertEquals(View.VISIBLE, activity.errorView.getVisibility());
+        assertEquals(View.GONE, activity.webView.getVisibility());
+        client.onPageStarted(activity.webView, "https://x.example/", null);
+        assertEquals(View.VISIBLE, activity.errorView.getVisibility());
+        client.onPageFinished(activity.webView, "https://x.example/");
         assertTrue(events.isEmpty());
 
-        client.onPageStarted(activity.b, "https://y.example/", null);
-        assertEquals(View.GONE, activity.S.getVisibility());
-        client.onPageFinished(activity.b, "https://y.example/");
+        client.onPageStarted(activity.webView, "https://y.example/", null);
+        assertEquals(View.GONE, activity.errorView.getVisibility());
+        client.onPageFinished(activity.webView, "https://y.example/");
         assertTrue(events.get(0) instanceof FirstPageLoadedEvent);
     }
 }

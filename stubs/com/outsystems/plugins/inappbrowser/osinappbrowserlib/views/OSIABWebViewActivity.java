@@ -1,6 +1,6 @@
-// Stand-in for the in-app browser library's WebView activity (fields under their build-generated
-// names): builds the browser's views from its intent, hands its WebView the app's clients, sends
-// the browser's events, launches the file chooser and answers its permission requests.
+// Stand-in for the in-app browser library's WebView activity: builds the browser's views from
+// its intent, hands its WebView the app's clients, sends the browser's events, launches the
+// file chooser and answers its permission requests.
 package com.outsystems.plugins.inappbrowser.osinappbrowserlib.views;
 
 import android.content.Intent;
@@ -35,88 +35,88 @@ import java.util.function.Consumer;
 public class OSIABWebViewActivity extends AppCompatActivity {
 
     /** The WebView error codes that show the error view. */
-    public static final List<Integer> m0 = Arrays.asList(WebViewClient.ERROR_HOST_LOOKUP, WebViewClient.ERROR_CONNECT, WebViewClient.ERROR_TIMEOUT);
+    public static final List<Integer> ERROR_VIEW_CODES = Arrays.asList(WebViewClient.ERROR_HOST_LOOKUP, WebViewClient.ERROR_CONNECT, WebViewClient.ERROR_TIMEOUT);
     public static final int FILE_CHOOSER_REQUEST = 621;
 
     /** Where the browser's events go: the plug-in that opened it. */
     public static Consumer<Object> events = event -> {};
 
-    public WebView b;
-    public Button d;
-    public Button O;
-    public TextView P;
-    public TextView S;
-    public ProgressBar T;
-    public BrowserOptions U;
-    public String V;
-    public boolean W = true;
-    public String X;
-    public boolean Y;
-    public PermissionRequest Z;
-    public GeolocationPermissions.Callback a0;
-    public String b0;
-    public boolean c0;
-    public File d0;
-    public Uri e0;
-    public File f0;
-    public Uri g0;
-    public ValueCallback h0;
-    public final ResultLauncher i0 = new ResultLauncher();
-    public BackCallback j0;
-    public String k0 = "";
-    public String l0;
+    public WebView webView;
+    public Button startNavigationButton;
+    public Button endNavigationButton;
+    public TextView urlText;
+    public TextView errorView;
+    public ProgressBar loadingView;
+    public BrowserOptions options;
+    public String browserId;
+    public boolean isFirstLoad = true;
+    public String currentUrl;
+    public boolean hasLoadError;
+    public PermissionRequest pendingPermissionRequest;
+    public GeolocationPermissions.Callback geolocationCallback;
+    public String geolocationOrigin;
+    public boolean denyGeolocation;
+    public File photoFile;
+    public Uri photoUri;
+    public File videoFile;
+    public Uri videoUri;
+    public ValueCallback filePathCallback;
+    public final ResultLauncher fileChooserLauncher = new ResultLauncher();
+    public BackCallback onBackPressedCallback;
+    public String localUrlPrefix = "";
+    public String localPageTitle;
     public FileChooserClient chromeClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        V = intent.getStringExtra("browserId");
-        U = new BrowserOptions(intent.getBooleanExtra("clearStorage", false), intent.getBooleanExtra("reversedNavigation", false), intent.getBooleanExtra("handleBackInWebView", true));
-        j0 = new BackCallback();
-        b = new WebView(this);
-        b.setVisibility(View.INVISIBLE);
-        d = new Button(this);
-        d.setText("<");
-        O = new Button(this);
-        O.setText(">");
-        P = new TextView(this);
-        S = new TextView(this);
-        S.setText("The page could not be loaded");
-        S.setVisibility(View.GONE);
-        T = new ProgressBar(this);
+        browserId = intent.getStringExtra("browserId");
+        options = new BrowserOptions(intent.getBooleanExtra("clearStorage", false), intent.getBooleanExtra("reversedNavigation", false), intent.getBooleanExtra("handleBackInWebView", true));
+        onBackPressedCallback = new BackCallback();
+        webView = new WebView(this);
+        webView.setVisibility(View.INVISIBLE);
+        startNavigationButton = new Button(this);
+        startNavigationButton.setText("<");
+        endNavigationButton = new Button(this);
+        endNavigationButton.setText(">");
+        urlText = new TextView(this);
+        errorView = new TextView(this);
+        errorView.setText("The page could not be loaded");
+        errorView.setVisibility(View.GONE);
+        loadingView = new ProgressBar(this);
         LinearLayout toolbar = new LinearLayout(this);
-        toolbar.addView(d);
-        toolbar.addView(O);
-        toolbar.addView(P);
+        toolbar.addView(startNavigationButton);
+        toolbar.addView(endNavigationButton);
+        toolbar.addView(urlText);
         FrameLayout content = new FrameLayout(this);
-        content.addView(b);
-        content.addView(S);
-        content.addView(T);
+        content.addView(webView);
+        content.addView(errorView);
+        content.addView(loadingView);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(toolbar);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         chromeClient = new FileChooserClient(this);
-        b.setWebViewClient(new InAppWebViewClient(this, intent.getBooleanExtra("showNavigationButtons", true), intent.getBooleanExtra("showURL", true)));
-        b.setWebChromeClient(chromeClient);
-        b.loadUrl(intent.getStringExtra("url"));
+        webView.setWebViewClient(new InAppWebViewClient(this, intent.getBooleanExtra("showNavigationButtons", true), intent.getBooleanExtra("showURL", true)));
+        webView.setWebChromeClient(chromeClient);
+        webView.loadUrl(intent.getStringExtra("url"));
     }
 
     /** A page started without an error: the error view of an earlier page goes away. */
-    public static void f(OSIABWebViewActivity activity) {
-        activity.S.setVisibility(View.GONE);
+    public static void hideErrorView(OSIABWebViewActivity activity) {
+        activity.errorView.setVisibility(View.GONE);
     }
 
-    public void g(Object event) {
+    public void sendEvent(Object event) {
         events.accept(event);
     }
 
     @Override
     public void onBackPressed() {
-        if (j0.enabled) {
-            b.goBack();
+        if (onBackPressedCallback.enabled) {
+            webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -130,16 +130,16 @@ public class OSIABWebViewActivity extends AppCompatActivity {
             all &= result == 0;
             any |= result == 0;
         }
-        if (requestCode == 622 && Z != null) {
+        if (requestCode == 622 && pendingPermissionRequest != null) {
             if (all) {
-                Z.grant(Z.getResources());
+                pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
             } else {
-                Z.deny();
+                pendingPermissionRequest.deny();
             }
-            Z = null;
-        } else if (requestCode == 623 && a0 != null) {
-            a0.invoke(b0, any, false);
-            a0 = null;
+            pendingPermissionRequest = null;
+        } else if (requestCode == 623 && geolocationCallback != null) {
+            geolocationCallback.invoke(geolocationOrigin, any, false);
+            geolocationCallback = null;
         } else if (requestCode == 624) {
             chromeClient.launchFileChooser(chromeClient.acceptTypes, chromeClient.captureEnabled);
         }
@@ -154,7 +154,7 @@ public class OSIABWebViewActivity extends AppCompatActivity {
 
     /** Launches the file chooser's intent; its result comes back through onActivityResult. */
     public final class ResultLauncher {
-        public void a(Intent intent) {
+        public void launch(Intent intent) {
             startActivityForResult(intent, FILE_CHOOSER_REQUEST);
         }
     }
