@@ -56,7 +56,7 @@ public class FileUtils {
      * The entry of path in the directory at dirURL, made first when options say create; without
      * create, a missing entry or one of the other kind fails.
      */
-    public static JSONObject a(FileUtils fileUtils, String dirURL, String path, JSONObject options, boolean directory) throws JSONException {
+    public static JSONObject getFile(FileUtils fileUtils, String dirURL, String path, JSONObject options, boolean directory) throws JSONException {
         File file = new File(path.startsWith("/") ? fileUtils.root : fileUtils.file(dirURL), path);
         if (options != null && options.optBoolean("create", false)) {
             try {
@@ -76,17 +76,17 @@ public class FileUtils {
     }
 
     /** Answers a call that lacks the read permission with its code. */
-    public static void b(int code, PluginCallback reply, String rawArgs, FileUtils fileUtils) {
+    public static void rejectRead(int code, PluginCallback reply, String rawArgs, FileUtils fileUtils) {
         reply.error(code, "No permission to read " + rawArgs);
     }
 
     /** Answers a call that lacks the write permission with its code. */
-    public static void c(int code, PluginCallback reply, String rawArgs, FileUtils fileUtils) {
+    public static void rejectWrite(int code, PluginCallback reply, String rawArgs, FileUtils fileUtils) {
         reply.error(code, "No permission to write " + rawArgs);
     }
 
     /** Whether the file at nativeURL needs a storage permission (READ or WRITE) not granted. */
-    public static boolean d(FileUtils fileUtils, String nativeURL, int permissionType) {
+    public static boolean needPermission(FileUtils fileUtils, String nativeURL, int permissionType) {
         if (fileUtils.file(nativeURL).getAbsolutePath().startsWith(fileUtils.root.getAbsolutePath())) {
             return false;
         }
@@ -94,7 +94,7 @@ public class FileUtils {
         return fileUtils.context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED;
     }
 
-    public static JSONObject e(FileUtils fileUtils, String url) throws JSONException {
+    public static JSONObject getMetadata(FileUtils fileUtils, String url) throws JSONException {
         File file = fileUtils.file(url);
         JSONObject metadata = fileUtils.entry(file);
         metadata.put("size", file.length());
@@ -103,7 +103,7 @@ public class FileUtils {
         return metadata;
     }
 
-    public static JSONObject f(FileUtils fileUtils, String url) throws JSONException {
+    public static JSONObject resolveLocalUrl(FileUtils fileUtils, String url) throws JSONException {
         return fileUtils.entry(fileUtils.file(url));
     }
 
