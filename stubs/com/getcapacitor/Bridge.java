@@ -70,7 +70,7 @@ public class Bridge {
         taskHandler.post(new DispatchRunnable(this, handle, methodName, call, 1));
     }
 
-    public static void a(Bridge bridge, PluginHandle handle, String methodName, PluginCall call) {
+    public static void invokePluginMethod(Bridge bridge, PluginHandle handle, String methodName, PluginCall call) {
         try {
             handle.invoke(methodName, call);
         } catch (InvocationTargetException e) {

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient;
 public class BridgeWebChromeClient extends WebChromeClient {
 
     /** The prompt dialog's cancel button: closes the dialog and cancels the page's prompt. */
-    public static void b(JsPromptResult result, DialogInterface dialog, int which) {
+    public static void onPromptCancel(JsPromptResult result, DialogInterface dialog, int which) {
         dialog.dismiss();
         result.cancel();
     }

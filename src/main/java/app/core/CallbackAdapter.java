@@ -113,7 +113,7 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
 
     @Override
     public boolean isSplashVisible() {
-        return SplashScreen.i((SplashScreen) this.target);
+        return SplashScreen.isVisible((SplashScreen) this.target);
     }
 
     @Override
@@ -137,14 +137,14 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
             Iterable copyOnWriteArrayList = (List) ListenerRegistry.listeners;
             Intrinsics.checkNotNullParameter(copyOnWriteArrayList, "<this>");
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(copyOnWriteArrayList, 10));
-            boolean z = false;
+            boolean removed = false;
             for (Object obj : copyOnWriteArrayList) {
-                boolean z2 = true;
-                if (!z && Intrinsics.areEqual(obj, target)) {
-                    z2 = false;
-                    z = true;
+                boolean keep = true;
+                if (!removed && Intrinsics.areEqual(obj, target)) {
+                    keep = false;
+                    removed = true;
                 }
-                if (z2) {
+                if (keep) {
                     arrayList.add(obj);
                 }
             }
@@ -211,7 +211,7 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
 
     @Override
     public void onChange(String str, StatusBarInfo statusBarInfo) {
-        StatusBarPlugin.h((StatusBarPlugin) this.target, str, statusBarInfo);
+        StatusBarPlugin.notifyChange((StatusBarPlugin) this.target, str, statusBarInfo);
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
- * A dialog button handler that routes each click by kind. Kinds 0 and 1 call DeviceScanner.e and
- * DeviceScanner.c on the target. Any other kind passes the target as a JsPromptResult to
- * BridgeWebChromeClient.b.
+ * A dialog button handler that routes each click by kind. Kinds 0 and 1 call DeviceScanner's
+ * onCancelClick and onDeviceClick on the target. Any other kind passes the target as a
+ * JsPromptResult to BridgeWebChromeClient.onPromptCancel.
  */
 package app.core;
 
@@ -25,13 +25,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 		// target must have the type that kind casts it to, or the cast throws ClassCastException.
 		switch (kind) {
 			case 0:
-				DeviceScanner.e((DeviceScanner) target, dialog, which);
+				DeviceScanner.onCancelClick((DeviceScanner) target, dialog, which);
 				break;
 			case 1:
-				DeviceScanner.c((DeviceScanner) target, dialog, which);
+				DeviceScanner.onDeviceClick((DeviceScanner) target, dialog, which);
 				break;
 			default:
-				BridgeWebChromeClient.b((JsPromptResult) target, dialog, which);
+				BridgeWebChromeClient.onPromptCancel((JsPromptResult) target, dialog, which);
 				break;
 		}
 	}

@@ -49,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
 				break;
 			case 1:
 				PluginHandle handle = (PluginHandle) extra;
-				Bridge.a((Bridge) target, handle, (String) data, (PluginCall) callback);
+				Bridge.invokePluginMethod((Bridge) target, handle, (String) data, (PluginCall) callback);
 				break;
 			case 2:
 				ScanRequest sr = (ScanRequest) extra;
@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
 				break;
 
 			case 3:
-				Device.b((Device) target, (BluetoothGatt) extra, (String) data, (String) callback);
+				Device.handleTimeout((Device) target, (BluetoothGatt) extra, (String) data, (String) callback);
 				break;
 
 			case 4:
@@ -90,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
 				AppCompatActivity activity = (AppCompatActivity) extra;
 				SplashScreenSettings settings = (SplashScreenSettings) data;
 				Animator.AnimatorListener listener = (Animator.AnimatorListener) callback;
-				SplashScreen.e((SplashScreen) target, activity, settings, listener);
+				SplashScreen.show((SplashScreen) target, activity, settings, listener);
 				break;
 
 			default:

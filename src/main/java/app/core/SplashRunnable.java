@@ -21,7 +21,6 @@ public final class SplashRunnable implements Runnable {
         int action = this.action;
         switch (action) {
             case 0:
-                int splashFlag = SplashActivity.SPLASH_DEFAULT_FLAG;
                 Intent intent = new Intent(
                         activity,
                         MainActivity.class
@@ -34,7 +33,6 @@ public final class SplashRunnable implements Runnable {
                 activity.finish();
                 break;
             default:
-                int splashFlag1 = SplashActivity.SPLASH_DEFAULT_FLAG;
                 AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
                 animation.setDuration(800L);
                 animation.setFillAfter(true);

@@ -102,7 +102,7 @@ public class CallbackAdapterTest {
 
         SplashScreen splash = new SplashScreen();
         assertFalse(new CallbackAdapter(splash, 0).isSplashVisible());
-        SplashScreen.e(splash, Robolectric.buildActivity(AppCompatActivity.class).setup().get(), new SplashScreenSettings(), null);
+        SplashScreen.show(splash, Robolectric.buildActivity(AppCompatActivity.class).setup().get(), new SplashScreenSettings(), null);
         assertTrue(new CallbackAdapter(splash, 0).isSplashVisible());
     }
 

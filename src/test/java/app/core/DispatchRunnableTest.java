@@ -109,7 +109,7 @@ public class DispatchRunnableTest {
         };
         new DispatchRunnable(splash, activity, new SplashScreenSettings(), listener, 5).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(SplashScreen.i(splash));
+        assertTrue(SplashScreen.isVisible(splash));
         assertEquals(Arrays.asList("Connection timeout.", "faded in"), reports);
     }
 

@@ -12,7 +12,7 @@ public class SplashScreen {
     private boolean isVisible;
 
     /** Shows the splash over the activity, fading it in and telling the listener. */
-    public static void e(SplashScreen splash, AppCompatActivity activity, SplashScreenSettings settings, Animator.AnimatorListener listener) {
+    public static void show(SplashScreen splash, AppCompatActivity activity, SplashScreenSettings settings, Animator.AnimatorListener listener) {
         View view = new View(activity);
         view.setBackgroundColor(settings.backgroundColor);
         view.setAlpha(0f);
@@ -21,7 +21,7 @@ public class SplashScreen {
         view.animate().alpha(1f).setDuration(settings.fadeInDuration).setListener(listener).start();
     }
 
-    public static boolean i(SplashScreen splash) {
+    public static boolean isVisible(SplashScreen splash) {
         return splash.isVisible;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Capacitor status bar plug-in: h (build-generated name) hands a change of the
-// bar to the page's listeners of that event.
+// Stand-in for the Capacitor status bar plug-in: notifyChange hands a change of the bar to the
+// page's listeners of that event.
 package com.capacitorjs.plugins.statusbar;
 
 import com.getcapacitor.JSObject;
@@ -9,7 +9,7 @@ import com.getcapacitor.annotation.CapacitorPlugin;
 @CapacitorPlugin(name = "StatusBar")
 public class StatusBarPlugin extends Plugin {
 
-    public static void h(StatusBarPlugin plugin, String eventName, StatusBarInfo info) {
+    public static void notifyChange(StatusBarPlugin plugin, String eventName, StatusBarInfo info) {
         JSObject data = new JSObject();
         data.put("visible", info.visible);
         data.put("style", info.style);

@@ -13,7 +13,7 @@ public class Device {
     public final Map<String, PluginCall> callbacks = new HashMap<>();
 
     /** A timeout: drops the connection and rejects the call waiting under key with message. */
-    public static void b(Device device, BluetoothGatt gatt, String key, String message) {
+    public static void handleTimeout(Device device, BluetoothGatt gatt, String key, String message) {
         gatt.disconnect();
         PluginCall call = device.callbacks.remove(key);
         if (call != null) {

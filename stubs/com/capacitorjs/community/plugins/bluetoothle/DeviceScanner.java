@@ -19,14 +19,14 @@ public class DeviceScanner {
     }
 
     /** The dialog's cancel button: stops the scan, closes the dialog, and no device is chosen. */
-    public static void e(DeviceScanner scanner, DialogInterface dialog, int which) {
+    public static void onCancelClick(DeviceScanner scanner, DialogInterface dialog, int which) {
         scanner.isScanning = false;
         dialog.dismiss();
         scanner.onDeviceSelected.accept(null);
     }
 
     /** A device of the list: stops the scan, closes the dialog, and that device is chosen. */
-    public static void c(DeviceScanner scanner, DialogInterface dialog, int which) {
+    public static void onDeviceClick(DeviceScanner scanner, DialogInterface dialog, int which) {
         scanner.isScanning = false;
         dialog.dismiss();
         scanner.onDeviceSelected.accept(scanner.devices.get(which));

@@ -4,6 +4,7 @@
 package com.outsystems.plugins.inappbrowser.osinappbrowserlib.views;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -127,8 +128,8 @@ public class OSIABWebViewActivity extends AppCompatActivity {
         boolean all = grantResults.length > 0;
         boolean any = false;
         for (int result : grantResults) {
-            all &= result == 0;
-            any |= result == 0;
+            all &= result == PackageManager.PERMISSION_GRANTED;
+            any |= result == PackageManager.PERMISSION_GRANTED;
         }
         if (requestCode == 622 && pendingPermissionRequest != null) {
             if (all) {
