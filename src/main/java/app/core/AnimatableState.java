@@ -54,25 +54,25 @@ public final class AnimatableState {
         VectorConverter converter = animatableState.animationSpec;
         AnimVector vector = (AnimVector) ((Function1) converter.toVector).invoke(value);
         int size = vector.size();
-        boolean z = false;
+        boolean coerced = false;
         for (int i = 0; i < size; i++) {
             if (vector.get(i) < lower.get(i) || vector.get(i) > upper.get(i)) {
-                float a = vector.get(i);
-                float a2 = lower.get(i);
-                float a3 = upper.get(i);
+                float component = vector.get(i);
+                float clamped = lower.get(i);
+                float maximum = upper.get(i);
                 // A range whose minimum exceeds its maximum throws instead of clamping.
-                if (a2 > a3) {
-                    throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + a3
-                            + " is less than minimum " + a2 + ".");
+                if (clamped > maximum) {
+                    throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximum
+                            + " is less than minimum " + clamped + ".");
                 }
-                if (a >= a2) {
-                    a2 = a > a3 ? a3 : a;
+                if (component >= clamped) {
+                    clamped = component > maximum ? maximum : component;
                 }
-                vector.set(i, a2);
-                z = true;
+                vector.set(i, clamped);
+                coerced = true;
             }
         }
-        return z ? ((Function1) converter.fromVector).invoke(vector) : value;
+        return coerced ? ((Function1) converter.fromVector).invoke(vector) : value;
     }
 
     public static Object animateTo(AnimatableState animatableState, Comparable target, AnimationCurve curve, Continuation continuation) {

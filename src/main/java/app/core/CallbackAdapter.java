@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -134,21 +135,21 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
     public void removeListener() {
         Lambda target = (Lambda) this.target;
         synchronized (ListenerRegistry.LOCK) {
-            Iterable copyOnWriteArrayList = (List) ListenerRegistry.listeners;
-            Intrinsics.checkNotNullParameter(copyOnWriteArrayList, "<this>");
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(copyOnWriteArrayList, 10));
+            Iterable listeners = (List) ListenerRegistry.listeners;
+            Intrinsics.checkNotNullParameter(listeners, "<this>");
+            ArrayList remaining = new ArrayList(CollectionsKt.collectionSizeOrDefault(listeners, 10));
             boolean removed = false;
-            for (Object obj : copyOnWriteArrayList) {
+            for (Object obj : listeners) {
                 boolean keep = true;
                 if (!removed && Intrinsics.areEqual(obj, target)) {
                     keep = false;
                     removed = true;
                 }
                 if (keep) {
-                    arrayList.add(obj);
+                    remaining.add(obj);
                 }
             }
-            ListenerRegistry.listeners = arrayList;
+            ListenerRegistry.listeners = remaining;
         }
     }
 
@@ -174,10 +175,10 @@ public final class CallbackAdapter implements ImageListener, EventSink, SurfaceL
                 int resultCode = result.resultCode;
                 Uri[] uris = null;
 
-                // Only a result code of -1 yields URIs; any other code delivers null. Intent data
-                // takes priority, then photoUri when photoFile has data, then videoUri when videoFile is
+                // Only RESULT_OK yields URIs; any other code delivers null. Intent data takes
+                // priority, then photoUri when photoFile has data, then videoUri when videoFile is
                 // non-empty.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = result.data;
                     if ((intent == null ? null : intent.getData()) != null) {
                         uris = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);

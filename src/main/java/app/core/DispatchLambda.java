@@ -117,7 +117,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 if (result != null) {
                     return result;
                 }
-                throw new IllegalStateException("Could not load font".toString());
+                throw new IllegalStateException("Could not load font");
             case 10:
                 synchronized (((LockedList) this.target).lock) {
                     ((LockedList) this.target).entries.remove((Runnable) this.extra);

@@ -200,13 +200,13 @@ public final class InAppWebViewClient extends WebViewClient {
         }
         // 8 is View.GONE and 0 is View.VISIBLE: the loading view hides and the page shows as soon
         // as loading starts.
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         View webView = activity.webView;
         if (webView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
         // hideErrorView is skipped while hasLoadError is set.
         if (!activity.hasLoadError) {
             OSIABWebViewActivity.hideErrorView(activity);
@@ -231,19 +231,19 @@ public final class InAppWebViewClient extends WebViewClient {
                     Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
-                webView.setVisibility(8);
+                webView.setVisibility(View.GONE);
                 View errorView = activity.errorView;
                 if (errorView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("errorView");
                     throw null;
                 }
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
                 View loadingView = activity.loadingView;
                 if (loadingView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
             }
         }
     }

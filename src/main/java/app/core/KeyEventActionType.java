@@ -9,9 +9,9 @@ public abstract class KeyEventActionType {
     public static final int toActionType(KeyEvent event) {
         int action = event.getAction();
         int actionType;
-        if (action != 0) {
+        if (action != KeyEvent.ACTION_DOWN) {
             actionType = 1;
-            if (action != 1) {
+            if (action != KeyEvent.ACTION_UP) {
                 actionType = 0;
             }
         } else {

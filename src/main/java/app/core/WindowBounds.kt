@@ -50,7 +50,7 @@ class WindowBounds(@JvmField val kind: Int) : Clock, DefaultsHolder, Predicate, 
         val bounds: Rect
         // Below API 30, reads window bounds by reflection; any of the four caught reflection
         // failures falls back to getSafeBounds.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = activity.windowManager.currentWindowMetrics.bounds
         } else {
             val configuration: Configuration = activity.resources.configuration

@@ -11,7 +11,6 @@ import app.core.SplashRunnable;
 /** The launcher: shows the app's name, fades it in, then opens MainActivity. */
 public class SplashActivity extends Activity {
 
-    public static final int SPLASH_DEFAULT_FLAG = 0;
     static final long SPLASH_DELAY_MS = 1500L;
 
     public TextView appNameView;
