@@ -93,7 +93,7 @@ public final class InAppWebViewClient extends WebViewClient {
         // localUrlPrefix.
         if (url == null || !url.equals(this.lastUrl) || !StringsKt.startsWith(url, activity.localUrlPrefix, false)) {
             this.lastUrl = url;
-            // The title is the URL, except under localUrlPrefix, where it is localPageTitle when set.
+            // The title is the URL, except under localUrlPrefix: there localPageTitle, when set.
             String title = url;
             if (url == null) {
                 title = null;
@@ -103,7 +103,7 @@ public final class InAppWebViewClient extends WebViewClient {
                     title = url;
                 }
             }
-            // The first-page event is sent at most once while isFirstLoad is set, then it is cleared;
+            // The first-page event is sent once, while isFirstLoad is set, and clears that flag;
             // no event is sent while hasLoadError is set.
             if (activity.isFirstLoad && !activity.hasLoadError) {
                 String id = activity.browserId;
@@ -136,7 +136,7 @@ public final class InAppWebViewClient extends WebViewClient {
                     webView.evaluateJavascript("localStorage.clear(); sessionStorage.clear();", null);
                 }
             }
-            // hasLoadError is cleared only after the event checks above, so the finish after an error
+            // hasLoadError is cleared only after the event checks above, so a finish after an error
             // raises no event.
             activity.hasLoadError = false;
             // Writes in-memory cookies to persistent storage after every handled page.
@@ -222,7 +222,7 @@ public final class InAppWebViewClient extends WebViewClient {
             boolean isErrorCode = OSIABWebViewActivity.ERROR_VIEW_CODES.contains(error.getErrorCode());
             OSIABWebViewActivity activity = this.activity;
             if (isErrorCode) {
-                // Setting hasLoadError suppresses the page events in onPageFinished and hideErrorView in
+                // Setting hasLoadError stops the page events in onPageFinished and hideErrorView in
                 // onPageStarted.
                 activity.hasLoadError = true;
 

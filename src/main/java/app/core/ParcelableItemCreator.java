@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads back what ParcelableItem writes with ParcelWriter: int field 1 and string field 2; other fields
- * are skipped. kind names the item type, 23 for ParcelableItem.
+ * Reads back what ParcelableItem writes with ParcelWriter: int field 1 and string field 2; other
+ * fields are skipped. kind names the item type, 23 for ParcelableItem.
  */
 public final class ParcelableItemCreator implements Parcelable.Creator<ParcelableItem> {
     public final int kind;
